@@ -33,9 +33,9 @@ public class ImprimirEtiquetaCXPicking extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only result code 999 with data is accepted. A cancel or any other result is
+                // Only result code 1 or 999 with data is accepted. A cancel or any other result is
                 // ignored.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         // The field is written without the watcher so the scanner trigger cannot

@@ -29,9 +29,9 @@ public class ImprimirEtiquetaEmbalagem extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only result code 999 with data counts as a scan. Any other result, such as a
+                // Only result code 1 or 999 with data counts as a scan. Any other result, such as a
                 // cancelled camera, is ignored.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         // Writes the code without firing scannerWatcher, so the query runs once,

@@ -24,13 +24,13 @@ public class ImprimirEtiquetaExpedicao extends AppCompatActivity {
 
     /**
      * Registered as a field initializer because registerForActivityResult must run before the
-     * activity is started. Only result code 999 with data is handled; any other result, including
+     * activity is started. Only result code 1 or 999 with data is handled; any other result, including
      * a cancelled camera, leaves the field as it was.
      */
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         UiUtils.atualizarCampoSemDispararListener(binding.editSaida, scannerWatcher, codigo);

@@ -27,13 +27,13 @@ public class ImprimirEtiquetaKanban extends AppCompatActivity {
     private TextWatcher scannerWatcher;
 
     /**
-     * Only result code 999 with data is handled. A camera read queries at once, because this
+     * Only result code 1 or 999 with data is handled. A camera read queries at once, because this
      * screen needs nothing but the exit code.
      */
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         UiUtils.atualizarCampoSemDispararListener(binding.editSaida, scannerWatcher, codigo);

@@ -29,13 +29,13 @@ public class ImprimirEtiquetaReimprimirEmbalagem extends AppCompatActivity {
     private TextWatcher scannerWatcher;
 
     /**
-     * Only a result code of 999 that carries data counts as a camera read. Any other return leaves
+     * Only a result code of 1 or 999 that carries data counts as a camera read. Any other return leaves
      * the field as it was.
      */
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codLido = UiUtils.processarRetornoCamera(result.getData());
                     if (codLido != null && !codLido.isEmpty()) {
                         // The watcher is detached while the field is filled, so the scanner

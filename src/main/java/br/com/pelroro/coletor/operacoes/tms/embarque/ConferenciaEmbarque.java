@@ -35,13 +35,13 @@ public class ConferenciaEmbarque extends AppCompatActivity {
     private static final int RESULT_CAMERA_SUCESSO = 999;
 
     /**
-     * Only the custom result code 999 with data is accepted. Any other return from ViewCamera,
+     * Only result code 1 or 999 with data is accepted. Any other return from ViewCamera,
      * including back navigation, is ignored.
      */
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == RESULT_CAMERA_SUCESSO && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == RESULT_CAMERA_SUCESSO) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         // The code goes into the field through UiUtils with scannerWatcher passed

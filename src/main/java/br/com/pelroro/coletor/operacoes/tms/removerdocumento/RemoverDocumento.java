@@ -38,9 +38,9 @@ public class RemoverDocumento extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only result code 999 with data is taken as a reading; any other return,
+                // Only result code 1 or 999 with data is taken as a reading; any other return,
                 // including a cancel, leaves the field untouched.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         // The watcher is bypassed while writing so the scanner trigger can't fire

@@ -159,9 +159,9 @@ public class ConferirEntrada extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only result code 999 with data fills the field; any other result leaves the
+                // Only result code 1 or 999 with data fills the field; any other result leaves the
                 // field unchanged.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String retorno = UiUtils.processarRetornoCamera(result.getData());
                     if (!retorno.isEmpty()) {
                         UiUtils.atualizarCampoSemDispararListener(binding.editEtiquetawEstoque, scannerWatcher, retorno);

@@ -33,8 +33,8 @@ public class ConsultaConsultarVolume extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only result code 999 with data is accepted; a null or empty reading is ignored.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                // Only result code 1 or 999 with data is accepted; a null or empty reading is ignored.
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         // Written without the watcher so the scanner trigger does not run the

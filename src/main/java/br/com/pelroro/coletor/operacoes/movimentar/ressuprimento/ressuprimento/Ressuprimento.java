@@ -72,7 +72,7 @@ public class Ressuprimento extends AppCompatActivity {
 
     private final ActivityResultLauncher<Intent> startCamera =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                if ((result.getResultCode() == Activity.RESULT_OK || result.getResultCode() == Activity.RESULT_FIRST_USER) && result.getData() != null) {
                     String codigo = result.getData().getStringExtra("codigo");
                     if (codigo != null && !codigo.isEmpty()) {
                         // Scanned code is written without the watcher; the user still has to

@@ -46,9 +46,9 @@ public class Ressuprimento03 extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only code 999 with data is used; other results, including cancel, change
+                // Only code 1 or 999 with data is used; other results, including cancel, change
                 // nothing.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         UiUtils.atualizarCampoSemDispararListener(binding.editPosicao, scannerWatcher, codigo);

@@ -64,9 +64,9 @@ public class SepararProduto extends AppCompatActivity {
 
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-                // Only result code 999 with data counts as a capture. A null or empty captured
+                // Only result code 1 or 999 with data counts as a capture. A null or empty captured
                 // code leaves the field untouched.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String capturedCode = UiUtils.processarRetornoCamera(result.getData());
                     if (capturedCode != null && !capturedCode.isEmpty()) {
                         UiUtils.atualizarCampoSemDispararListener(binding.editSaida, scannerWatcher, capturedCode);

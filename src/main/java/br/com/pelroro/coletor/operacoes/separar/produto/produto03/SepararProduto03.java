@@ -35,9 +35,9 @@ public class SepararProduto03 extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only result code 999 from ViewCamera carries a code; any other result, including
+                // Only result code 1 or 999 from ViewCamera carries a code; any other result, including
                 // a cancelled camera, leaves the field untouched.
-                if (result.getResultCode() == 999) {
+                if (result.getResultCode() == 1 || result.getResultCode() == 999) {
                     if (result.getData() != null) {
                         String codigo = UiUtils.processarRetornoCamera(result.getData());
                         if (codigo != null && !codigo.isEmpty()) {

@@ -36,8 +36,8 @@ public class SepararProduto04 extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Only code 999 from ViewCamera carries a code; other results are ignored.
-                if (result.getResultCode() == 999) {
+                // Only code 1 or 999 from ViewCamera carries a code; other results are ignored.
+                if (result.getResultCode() == 1 || result.getResultCode() == 999) {
                     if (result.getData() != null) {
                         String codigo = UiUtils.processarRetornoCamera(result.getData());
                         if (codigo != null && !codigo.isEmpty()) {

@@ -44,8 +44,8 @@ public class EnderecarTMS extends AppCompatActivity {
 
     private final ActivityResultLauncher<Intent> cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                // 999 = código de retorno da leitura pela ViewCamera
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                // 1 (ou 999) = código de retorno da leitura pela ViewCamera
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigoLido = UiUtils.processarRetornoCamera(result.getData());
                     if (codigoLido != null && !codigoLido.isEmpty()) {
                         // The watcher is handed to the helper so writing the camera code into the

@@ -30,8 +30,8 @@ public class EnderecarTMS01 extends AppCompatActivity {
 
     private final ActivityResultLauncher<Intent> cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                // 999 = código de retorno da leitura pela ViewCamera
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                // 1 (ou 999) = código de retorno da leitura pela ViewCamera
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigoLido = UiUtils.processarRetornoCamera(result.getData());
                     if (codigoLido != null && !codigoLido.isEmpty()) {
                         UiUtils.atualizarCampoSemDispararListener(binding.editPosicao, scannerWatcher, codigoLido);

@@ -39,9 +39,9 @@ public class SepararTMS extends AppCompatActivity {
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // The camera screen reports a read with result code 999. Any other code, or a
+                // The camera screen reports a read with result code 1 or 999. Any other code, or a
                 // result without data, is ignored.
-                if (result.getResultCode() == 999 && result.getData() != null) {
+                if ((result.getResultCode() == 1 || result.getResultCode() == 999) && result.getData() != null) {
                     String codigo = UiUtils.processarRetornoCamera(result.getData());
                     if (codigo != null && !codigo.isEmpty()) {
                         // The scanner watcher is detached while the code is written, so only the
