@@ -175,7 +175,7 @@ public class MenuSeparar extends AppCompatActivity {
         });
 
         // Desbloquear Derrubada
-        configurarItem(binding.cardDesbloquearDerrubada, "derrubada_desbloquear", () -> {
+        configurarItem(binding.cardDesbloquearDerrubada, "separacao_desbloquear", () -> {
             Intent intent = new Intent(this, LiberarMovimentacao.class);
             intent.putExtra("desbloqueio", "3");
             intent.putExtra("sSistemaColetor", sistemaColetor);
