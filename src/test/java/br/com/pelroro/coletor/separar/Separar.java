@@ -1,0 +1,55 @@
+package br.com.pelroro.coletor.separar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.databinding.ActivityMenuGeralBinding;
+import br.com.pelroro.coletor.features.menus.menugeral.MenuGeral;
+import br.com.pelroro.coletor.features.menus.menuseparar.MenuSeparar;
+import standin.wms.WmsServer;
+
+/** Steps of the picking jobs that App lacks: the Separar menu, a finished screen's result back to its caller. */
+final class Separar {
+
+    private Separar() {
+    }
+
+    /** From the app's start, logged in as maria, to the Separar menu. */
+    static MenuSeparar menu(WmsServer servidor) {
+        MenuGeral geral = App.entrar(servidor, "maria", "m123");
+        App.clicar(((ActivityMenuGeralBinding) App.binding(geral)).cardSeparar);
+        return App.seguir(geral, MenuSeparar.class);
+    }
+
+    /** Waits until the screen finishes and hands its result to the screen that started it. */
+    static void voltar(Activity tela, Activity chamador) {
+        App.esperar(tela::isFinishing);
+        shadowOf(chamador).receiveResult(tela.getIntent(), shadowOf(tela).getResultCode(), shadowOf(tela).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The record of list {@code chave} whose {@code campo} is {@code valor}, in the server's data. */
+    static JSONObject registro(WmsServer servidor, String chave, String campo, String valor) throws Exception {
+        JSONArray lista = servidor.data.getJSONArray(chave);
+        for (int i = 0; i < lista.length(); i++) {
+            if (lista.getJSONObject(i).optString(campo).equals(valor)) return lista.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** Units of the label at the position, in the server's data. */
+    static int saldo(WmsServer servidor, String etiqueta, String posicao) throws Exception {
+        JSONArray estoque = servidor.data.getJSONArray("estoque");
+        for (int i = 0; i < estoque.length(); i++) {
+            JSONObject e = estoque.getJSONObject(i);
+            if (e.getString("etiqueta").equals(etiqueta) && e.getString("sshow_wmse").equals(posicao)) return e.getInt("quantidade");
+        }
+        return -1;
+    }
+}
