@@ -1,7 +1,9 @@
 package br.com.pelroro.coletor.separar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,11 +14,15 @@ import br.com.pelroro.coletor.App;
 import br.com.pelroro.coletor.databinding.ActivityMenuSepararBinding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto01Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto02Binding;
+import br.com.pelroro.coletor.databinding.ActivitySepararProduto03Binding;
+import br.com.pelroro.coletor.databinding.ActivitySepararProduto04Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProdutoBinding;
 import br.com.pelroro.coletor.features.menus.menuseparar.MenuSeparar;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto.SepararProduto;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto01.SepararProduto01;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto02.SepararProduto02;
+import br.com.pelroro.coletor.operacoes.separar.produto.produto03.SepararProduto03;
+import br.com.pelroro.coletor.operacoes.separar.produto.produto04.SepararProduto04;
 import standin.wms.WmsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +85,74 @@ public class SepararProdutoTest {
         assertEquals("", b.editSaida.getText().toString());
         assertEquals(75, Separar.saldo(servidor, "7891000100017", "10-01-01"));
         assertEquals(56, Separar.saldo(servidor, "7891000200014", "10-01-02"));
+    }
+
+    @Test
+    public void varejoAbreCaixaEAoFimOfereceLacrala() throws Exception {
+        SepararProduto tela = abrirSeparar();
+        Separar.tocar(((ActivitySepararProdutoBinding) App.binding(tela)).rvItens, 1);
+        SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
+        ActivitySepararProduto01Binding b1 = App.binding(p1);
+        App.esperar(() -> "10-02-01".contentEquals(b1.tvPosicaoAlvo.getText()));
+        App.digitarEnter(b1.editPosicao, "10-02-01");
+        SepararProduto02 p2 = App.seguir(p1, SepararProduto02.class);
+
+        SepararProduto03 p3 = App.seguir(p2, SepararProduto03.class);
+        App.clicar(((ActivitySepararProduto03Binding) App.binding(p3)).btnAutomatico);
+        Separar.voltar(p3, p2);
+        ActivitySepararProduto02Binding b2 = App.binding(p2);
+        assertEquals("Caixa: CF000001", b2.tvNumeroCaixa.getText().toString());
+        App.digitarEnter(b2.editEtiqueta, "7891000100024");
+        App.digitar(b2.editFracao, "3");
+        App.clicar(b2.btnValidar);
+        Separar.voltar(p2, p1);
+        Separar.voltar(p1, tela);
+
+        assertTrue(App.mensagem().contains("caixa CF000001 aberta"));
+        App.responder(true);
+        SepararProduto04 p4 = App.seguir(tela, SepararProduto04.class);
+        ActivitySepararProduto04Binding b4 = App.binding(p4);
+        assertEquals("CF000001", b4.editLacre.getText().toString());
+        App.clicar(b4.btnLacrar);
+        App.responder(true);
+        Separar.voltar(p4, tela);
+
+        JSONObject caixa = Separar.registro(servidor, "separar_caixas", "numero_caixa", "CF000001");
+        assertEquals("lacrada", caixa.getString("status"));
+        assertEquals(3, caixa.getJSONArray("itens").getJSONObject(0).getInt("quantidade"));
+        assertEquals(17, Separar.saldo(servidor, "7891000100024", "10-02-01"));
+    }
+
+    @Test
+    public void pularVoltarEtiquetaDeOutroProdutoEQuantidadeAlemDaFalta() throws Exception {
+        SepararProduto tela = abrirSeparar();
+        ActivitySepararProdutoBinding b = App.binding(tela);
+        App.digitar(b.editSaida, "6001");
+        App.clicar(b.btnValidar);
+        SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
+        ActivitySepararProduto01Binding b1 = App.binding(p1);
+        App.esperar(() -> "10-01-01".contentEquals(b1.tvPosicaoAlvo.getText()));
+        App.clicar(b1.btnPular);
+        App.responder(true);
+        Separar.voltar(p1, tela);
+
+        SepararProduto01 proxima = App.seguir(tela, SepararProduto01.class);
+        SepararProduto02 p2 = separar(proxima, "10-01-02", "7891000100017", "", "4");
+        assertTrue(App.mensagem().contains("não é a do produto a separar (LUV-M)"));
+        App.responder(true);
+        ActivitySepararProduto02Binding b2 = App.binding(p2);
+        App.digitarEnter(b2.editEtiqueta, "7891000200014");
+        App.digitar(b2.editFracao, "5");
+        App.clicar(b2.btnValidar);
+        assertEquals("Quantidade informada é MAIOR que a necessária!", App.mensagem());
+        App.responder(true);
+
+        p2.onBackPressed();
+        App.responder(true);
+        Separar.voltar(p2, proxima);
+        Separar.voltar(proxima, tela);
+        SepararProduto01 deNovo = App.seguir(tela, SepararProduto01.class);
+        App.esperar(() -> "10-01-01".contentEquals(((ActivitySepararProduto01Binding) App.binding(deNovo)).tvPosicaoAlvo.getText()));
+        assertEquals(60, Separar.saldo(servidor, "7891000200014", "10-01-02"));
     }
 }
