@@ -2,6 +2,7 @@ package br.com.pelroro.coletor.separar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.databinding.ActivityAcusarDivergenciaBinding;
 import br.com.pelroro.coletor.databinding.ActivityMenuSepararBinding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto01Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto02Binding;
@@ -18,6 +20,7 @@ import br.com.pelroro.coletor.databinding.ActivitySepararProduto03Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto04Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProdutoBinding;
 import br.com.pelroro.coletor.features.menus.menuseparar.MenuSeparar;
+import br.com.pelroro.coletor.operacoes.separar.acusardivergencia.AcusarDivergencia;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto.SepararProduto;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto01.SepararProduto01;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto02.SepararProduto02;
@@ -154,5 +157,30 @@ public class SepararProdutoTest {
         SepararProduto01 deNovo = App.seguir(tela, SepararProduto01.class);
         App.esperar(() -> "10-01-01".contentEquals(((ActivitySepararProduto01Binding) App.binding(deNovo)).tvPosicaoAlvo.getText()));
         assertEquals(60, Separar.saldo(servidor, "7891000200014", "10-01-02"));
+    }
+
+    @Test
+    public void divergenciaVaiComOMotivoEscolhido() throws Exception {
+        SepararProduto tela = abrirSeparar();
+        App.digitarEnter(((ActivitySepararProdutoBinding) App.binding(tela)).editSaida, "6001");
+        SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
+        ActivitySepararProduto01Binding b1 = App.binding(p1);
+        App.esperar(() -> "10-01-01".contentEquals(b1.tvPosicaoAlvo.getText()));
+        App.digitarEnter(b1.editPosicao, "10-01-01");
+        SepararProduto02 p2 = App.seguir(p1, SepararProduto02.class);
+        App.clicar(((ActivitySepararProduto02Binding) App.binding(p2)).btnDivergencia);
+        App.responder(true);
+        AcusarDivergencia motivos = App.seguir(p2, AcusarDivergencia.class);
+        ActivityAcusarDivergenciaBinding bm = App.binding(motivos);
+        App.esperar(() -> bm.rvMotivos.getAdapter().getItemCount() == 3);
+        Separar.tocar(bm.rvMotivos, 0);
+        App.clicar(bm.btnConfirmar);
+        Separar.voltar(motivos, p2);
+        Separar.voltar(p2, p1);
+
+        assertEquals(92, shadowOf(p1).getResultCode());
+        JSONObject divergencia = Separar.registro(servidor, "separar_divergencias", "documento", "6001");
+        assertEquals("Produto avariado", divergencia.getString("motivo"));
+        assertEquals(25, divergencia.getInt("quantidade"));
     }
 }

@@ -92,7 +92,7 @@ public class SepararProduto02 extends AppCompatActivity {
                 // The divergence is sent only on 999 with data; any other result leaves this
                 // screen unchanged.
                 if (result.getResultCode() == 999 && result.getData() != null) {
-                    String motivo = result.getData().getStringExtra("motivo");
+                    String motivo = result.getData().getStringExtra("retorno");
                     viewModel.acusarDivergencia(codWe, motivo);
                 }
             });
