@@ -13,13 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import br.com.pelroro.coletor.App;
 import br.com.pelroro.coletor.databinding.ActivityAcusarDivergenciaBinding;
-import br.com.pelroro.coletor.databinding.ActivityMenuSepararBinding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto01Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto02Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto03Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto04Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProdutoBinding;
-import br.com.pelroro.coletor.features.menus.menuseparar.MenuSeparar;
 import br.com.pelroro.coletor.operacoes.separar.acusardivergencia.AcusarDivergencia;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto.SepararProduto;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto01.SepararProduto01;
@@ -43,44 +41,21 @@ public class SepararProdutoTest {
         servidor.stop();
     }
 
-    private SepararProduto abrirSeparar() {
-        MenuSeparar menu = Separar.menu(servidor);
-        App.clicar(((ActivityMenuSepararBinding) App.binding(menu)).cardSeparar);
-        SepararProduto tela = App.seguir(menu, SepararProduto.class);
-        ActivitySepararProdutoBinding b = App.binding(tela);
-        App.esperar(() -> b.rvItens.getAdapter().getItemCount() > 0);
-        return tela;
-    }
-
-    /** Picks the label at the position shown by 01, in volumes and fractions, and confirms. */
-    private SepararProduto02 separar(SepararProduto01 p1, String posicao, String etiqueta, String volumes, String fracoes) {
-        ActivitySepararProduto01Binding b1 = App.binding(p1);
-        App.esperar(() -> posicao.contentEquals(b1.tvPosicaoAlvo.getText()));
-        App.digitarEnter(b1.editPosicao, posicao);
-        SepararProduto02 p2 = App.seguir(p1, SepararProduto02.class);
-        ActivitySepararProduto02Binding b2 = App.binding(p2);
-        App.digitarEnter(b2.editEtiqueta, etiqueta);
-        App.digitar(b2.editFechadas, volumes);
-        App.digitar(b2.editFracao, fracoes);
-        App.clicar(b2.btnValidar);
-        return p2;
-    }
-
     @Test
     public void separaOPickingPosicaoAPosicaoAteOFim() throws Exception {
-        SepararProduto tela = abrirSeparar();
+        SepararProduto tela = Separar.produto(servidor);
         ActivitySepararProdutoBinding b = App.binding(tela);
         assertEquals(3, b.rvItens.getAdapter().getItemCount());
 
         App.digitarEnter(b.editSaida, "6001");
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
-        SepararProduto02 p2 = separar(p1, "10-01-01", "7891000100017", "2", "5");
+        SepararProduto02 p2 = Separar.posicao(p1, "10-01-01", "7891000100017", "2", "5");
         assertEquals("2 VOLUMES FECHADOS", ((ActivitySepararProduto02Binding) App.binding(p2)).tvLabelFechadas.getText().toString());
         Separar.voltar(p2, p1);
         Separar.voltar(p1, tela);
 
         SepararProduto01 proxima = App.seguir(tela, SepararProduto01.class);
-        SepararProduto02 ultima = separar(proxima, "10-01-02", "7891000200014", "", "4");
+        SepararProduto02 ultima = Separar.posicao(proxima, "10-01-02", "7891000200014", "", "4");
         Separar.voltar(ultima, proxima);
         Separar.voltar(proxima, tela);
 
@@ -92,7 +67,7 @@ public class SepararProdutoTest {
 
     @Test
     public void varejoAbreCaixaEAoFimOfereceLacrala() throws Exception {
-        SepararProduto tela = abrirSeparar();
+        SepararProduto tela = Separar.produto(servidor);
         Separar.tocar(((ActivitySepararProdutoBinding) App.binding(tela)).rvItens, 1);
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         ActivitySepararProduto01Binding b1 = App.binding(p1);
@@ -128,7 +103,7 @@ public class SepararProdutoTest {
 
     @Test
     public void pularVoltarEtiquetaDeOutroProdutoEQuantidadeAlemDaFalta() throws Exception {
-        SepararProduto tela = abrirSeparar();
+        SepararProduto tela = Separar.produto(servidor);
         ActivitySepararProdutoBinding b = App.binding(tela);
         App.digitar(b.editSaida, "6001");
         App.clicar(b.btnValidar);
@@ -140,7 +115,7 @@ public class SepararProdutoTest {
         Separar.voltar(p1, tela);
 
         SepararProduto01 proxima = App.seguir(tela, SepararProduto01.class);
-        SepararProduto02 p2 = separar(proxima, "10-01-02", "7891000100017", "", "4");
+        SepararProduto02 p2 = Separar.posicao(proxima, "10-01-02", "7891000100017", "", "4");
         assertTrue(App.mensagem().contains("não é a do produto a separar (LUV-M)"));
         App.responder(true);
         ActivitySepararProduto02Binding b2 = App.binding(p2);
@@ -161,7 +136,7 @@ public class SepararProdutoTest {
 
     @Test
     public void divergenciaVaiComOMotivoEscolhido() throws Exception {
-        SepararProduto tela = abrirSeparar();
+        SepararProduto tela = Separar.produto(servidor);
         App.digitarEnter(((ActivitySepararProdutoBinding) App.binding(tela)).editSaida, "6001");
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         ActivitySepararProduto01Binding b1 = App.binding(p1);
