@@ -59,7 +59,11 @@ public class BluetoothPort {
     }
 
     public void write(byte[] data) throws IOException {
-        OutputStream out = socket.getOutputStream();
+        BluetoothSocket s = socket;
+        if (s == null) {
+            throw new IOException("not connected");
+        }
+        OutputStream out = s.getOutputStream();
         out.write(data);
         out.flush();
     }

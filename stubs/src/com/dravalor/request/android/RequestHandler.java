@@ -11,15 +11,15 @@ import java.io.IOException;
 public class RequestHandler implements Runnable {
 
     private static final Object lock = new Object();
-    private static boolean running;
+    private static Thread consumer;
 
     @Override
     public void run() {
         synchronized (lock) {
-            if (running) {
+            if (consumer != null && consumer.isAlive()) {
                 return;
             }
-            running = true;
+            consumer = Thread.currentThread();
         }
         BluetoothPort port = BluetoothPort.getInstance();
         RequestQueue queue = RequestQueue.getInstance();
@@ -27,7 +27,7 @@ public class RequestHandler implements Runnable {
             while (true) {
                 synchronized (lock) {
                     if (!port.isConnected()) {
-                        running = false;
+                        consumer = null;
                         return;
                     }
                 }
@@ -38,7 +38,7 @@ public class RequestHandler implements Runnable {
             }
         } catch (InterruptedException | IOException e) {
             synchronized (lock) {
-                running = false;
+                consumer = null;
             }
         }
     }
