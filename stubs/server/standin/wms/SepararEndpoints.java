@@ -170,6 +170,7 @@ class SepararEndpoints {
                 return WmsServer.nok("O produto " + p.get("cod_prod") + " não está na posição " + p.get("sshow_wmse") + " desta derrubada.");
             }
             JSONObject item = proximo(d, p.get("sshow_wmse"), p.get("cod_prod"), num(p.get("seq")));
+            if (item == null) item = proximo(d, p.get("sshow_wmse"), p.get("cod_prod"), 0);
             if (item == null) return new JSONObject().put("status", "ND").put("message", "Nada a separar na posição.");
             return WmsServer.ok(new JSONArray().put(detalhe(srv, item, d.getString("cliente")))).put("seq", item.getInt("seq"));
         });

@@ -137,7 +137,7 @@ public class SepararDerrubada01 extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (UiUtils.verificarGatilhoScanner(s.toString())) {
-                    String limpo = UiUtils.tratarCodigoBarras(s.toString());
+                    String limpo = UiUtils.tratarCodigoBarras(s.toString(), true);
                     UiUtils.atualizarCampoSemDispararListener(binding.editFiltro, scannerWatcher, limpo);
                     processarFiltroEAvanco(limpo);
                 } else {
@@ -152,7 +152,7 @@ public class SepararDerrubada01 extends AppCompatActivity {
         binding.editFiltro.setOnEditorActionListener((v, actionId, event) -> {
             // Only DONE or GO submit the typed code. Returning true consumes the action.
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
-                String limpo = UiUtils.tratarCodigoBarras(binding.editFiltro.getText().toString());
+                String limpo = UiUtils.tratarCodigoBarras(binding.editFiltro.getText().toString(), true);
                 processarFiltroEAvanco(limpo);
                 return true;
             }
