@@ -1,6 +1,7 @@
 package br.com.pelroro.coletor.separar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,12 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import br.com.pelroro.coletor.App;
 import br.com.pelroro.coletor.databinding.ActivityAcusarDivergenciaBinding;
 import br.com.pelroro.coletor.databinding.ActivityCountBackBinding;
+import br.com.pelroro.coletor.databinding.ActivityLiberarMovimentacaoBinding;
 import br.com.pelroro.coletor.databinding.ActivityMenuSepararBinding;
 import br.com.pelroro.coletor.databinding.ActivitySepararDerrubada01Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararDerrubada02Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararDerrubada03Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararDerrubadaBinding;
 import br.com.pelroro.coletor.features.menus.menuseparar.MenuSeparar;
+import br.com.pelroro.coletor.operacoes.movimentar.liberar.LiberarMovimentacao;
 import br.com.pelroro.coletor.operacoes.separar.acusardivergencia.AcusarDivergencia;
 import br.com.pelroro.coletor.operacoes.separar.countback.CountBack;
 import br.com.pelroro.coletor.operacoes.separar.derrubada.derrubada.SepararDerrubada;
@@ -127,5 +130,32 @@ public class DerrubadaTest {
         assertEquals(20, Separar.saldo(servidor, "7891000100024", "10-02-01"));
         assertEquals("Produto não encontrado na posição",
                 Separar.registro(servidor, "separar_divergencias", "documento", "900").getString("motivo"));
+    }
+
+    @Test
+    public void derrubadaRecusadaDeixaATelaAberta() {
+        SepararDerrubada tela = abrir();
+        App.digitarEnter(((ActivitySepararDerrubadaBinding) App.binding(tela)).editFiltro, "999");
+        assertEquals("Derrubada 999 não encontrada.", App.mensagem());
+        App.responder(true);
+        assertFalse(tela.isFinishing());
+    }
+
+    @Test
+    public void desbloqueiaADerrubadaDoOperadorQueATem() throws Exception {
+        MenuSeparar menu = Separar.menu(servidor);
+        App.clicar(((ActivityMenuSepararBinding) App.binding(menu)).cardDesbloquearDerrubada);
+        LiberarMovimentacao tela = App.seguir(menu, LiberarMovimentacao.class);
+        ActivityLiberarMovimentacaoBinding b = App.binding(tela);
+        App.digitar(b.editMovimentacao, "901");
+        App.digitar(b.editAdicional, "11");
+        App.clicar(b.btnValidar);
+        assertEquals("Derrubada 901 está em uso por joao.", App.mensagem());
+        App.responder(true);
+        App.digitar(b.editAdicional, "12");
+        App.clicar(b.btnValidar);
+        App.responder(true);
+        App.esperar(tela::isFinishing);
+        assertEquals("", Separar.registro(servidor, "separar_derrubadas", "derrubada_id", "901").getString("usuario"));
     }
 }

@@ -205,8 +205,6 @@ public class SepararDerrubada extends AppCompatActivity {
             // validation.
             UiUtils.atualizarCampoSemDispararListener(binding.editFiltro, scannerWatcher, "");
             binding.editFiltro.requestFocus();
-
-            finish();
         });
 
         viewModel.getListaOndas().observe(this, items -> {
