@@ -76,10 +76,11 @@ public class SaidaRapida02ViewModel extends AndroidViewModel {
                 atualizarListaLocal(response.getRawResponse());
 
                 // Verifica se a API retornou um aviso de validade através da mensagem de sucesso
-                if (response.getMessage().toLowerCase().contains("validade") || response.getMessage().toLowerCase().contains("aviso")) {
+                String mensagem = response.getJsonObject().optString("message", "");
+                if (mensagem.toLowerCase().contains("validade") || mensagem.toLowerCase().contains("aviso")) {
                     // A success whose message contains "validade" or "aviso" in any case is also
                     // shown as a warning. The list is still refreshed first.
-                    warningMessage.setValue(response.getMessage());
+                    warningMessage.setValue(mensagem);
                 }
             } else {
                 errorMessage.setValue(response.getMessage());
@@ -122,7 +123,7 @@ public class SaidaRapida02ViewModel extends AndroidViewModel {
             isLoading.setValue(false);
             // An empty server message is replaced with a default text, so the dialog never shows
             // blank.
-            if (response.isSuccess()) successActionMessage.setValue(response.getMessage().isEmpty() ? "Pedido Finalizado com sucesso!" : response.getMessage());
+            if (response.isSuccess()) successActionMessage.setValue(response.getJsonObject().optString("message", "").isEmpty() ? "Pedido Finalizado com sucesso!" : response.getJsonObject().optString("message"));
             else errorMessage.setValue(response.getMessage());
         });
     }
@@ -134,7 +135,7 @@ public class SaidaRapida02ViewModel extends AndroidViewModel {
 
         repository.executarRequisicao(null, "coletors/saida_rapida_cancelar.json", params, response -> {
             isLoading.setValue(false);
-            if (response.isSuccess()) successActionMessage.setValue(response.getMessage().isEmpty() ? "Pedido Cancelado com sucesso." : response.getMessage());
+            if (response.isSuccess()) successActionMessage.setValue(response.getJsonObject().optString("message", "").isEmpty() ? "Pedido Cancelado com sucesso." : response.getJsonObject().optString("message"));
             else errorMessage.setValue(response.getMessage());
         });
     }
