@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.databinding.ActivityAcusarDivergenciaBinding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto01Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto02Binding;
@@ -105,8 +108,10 @@ public class SepararProdutoTest {
     public void pularVoltarEtiquetaDeOutroProdutoEQuantidadeAlemDaFalta() throws Exception {
         SepararProduto tela = Separar.produto(servidor);
         ActivitySepararProdutoBinding b = App.binding(tela);
-        App.digitar(b.editSaida, "6001");
-        App.clicar(b.btnValidar);
+        App.clicar(b.btnCamera);
+        Intent camera = shadowOf(tela).getNextStartedActivity();
+        assertEquals(ViewCamera.class.getName(), camera.getComponent().getClassName());
+        shadowOf(tela).receiveResult(camera, 1, new Intent().putExtra("codigo", "6001"));
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         ActivitySepararProduto01Binding b1 = App.binding(p1);
         App.esperar(() -> "10-01-01".contentEquals(b1.tvPosicaoAlvo.getText()));
@@ -137,7 +142,7 @@ public class SepararProdutoTest {
     @Test
     public void divergenciaVaiComOMotivoEscolhido() throws Exception {
         SepararProduto tela = Separar.produto(servidor);
-        App.digitarEnter(((ActivitySepararProdutoBinding) App.binding(tela)).editSaida, "6001");
+        App.digitar(((ActivitySepararProdutoBinding) App.binding(tela)).editSaida, "6001::");
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         ActivitySepararProduto01Binding b1 = App.binding(p1);
         App.esperar(() -> "10-01-01".contentEquals(b1.tvPosicaoAlvo.getText()));
