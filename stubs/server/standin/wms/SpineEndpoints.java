@@ -19,11 +19,12 @@ class SpineEndpoints {
         s.on("listar_unidades", (p, srv) -> WmsServer.ok(srv.list("unidades")));
         s.on("listar_armazens", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (Object o : srv.list("armazens")) {
-                JSONObject a = (JSONObject) o;
+            JSONArray armazens = srv.list("armazens");
+            for (int i = 0; i < armazens.length(); i++) {
+                JSONObject a = armazens.getJSONObject(i);
                 if (a.getString("npr_uni").equals(p.get("unidade"))) rows.put(a);
             }
-            return rows.isEmpty() ? WmsServer.nok("Unidade sem armazéns: " + p.get("unidade")) : WmsServer.ok(rows);
+            return rows.length() == 0 ? WmsServer.nok("Unidade sem armazéns: " + p.get("unidade")) : WmsServer.ok(rows);
         });
     }
 }

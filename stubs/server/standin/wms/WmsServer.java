@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class WmsServer {
     }
 
     /** The update package: bytes made from the version string, as long as the data says. */
-    public byte[] apk() {
+    public byte[] apk() throws JSONException {
         byte[] seed = data.getString("versao").getBytes(StandardCharsets.UTF_8);
         byte[] apk = new byte[data.getInt("apk_bytes")];
         for (int i = 0; i < apk.length; i++) apk[i] = seed[i % seed.length];
@@ -122,7 +123,7 @@ public class WmsServer {
      * The user named by the Digest header whose response matches
      * MD5(MD5(password):nonce:nc:cnonce:qop:MD5("POST:" + uri)); null when none does.
      */
-    JSONObject digestUser(String header) {
+    JSONObject digestUser(String header) throws JSONException {
         if (header == null || !header.startsWith("Digest ")) return null;
         Map<String, String> f = new HashMap<>();
         Matcher m = FIELD.matcher(header.substring(7));
@@ -148,34 +149,35 @@ public class WmsServer {
 
     // ---- helpers for the endpoints ----
 
-    public JSONArray list(String key) {
+    public JSONArray list(String key) throws JSONException {
         if (!data.has(key)) data.put(key, new JSONArray());
         return data.getJSONArray(key);
     }
 
     /** The first record of list {@code key} whose {@code field} equals value (ignoring case if asked). */
-    public JSONObject find(String key, String field, String value, boolean ignoreCase) {
-        for (Object o : list(key)) {
-            JSONObject r = (JSONObject) o;
+    public JSONObject find(String key, String field, String value, boolean ignoreCase) throws JSONException {
+        JSONArray rows = list(key);
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject r = rows.getJSONObject(i);
             String v = r.optString(field, null);
             if (v != null && value != null && (ignoreCase ? v.equalsIgnoreCase(value) : v.equals(value))) return r;
         }
         return null;
     }
 
-    public JSONObject find(String key, String field, String value) {
+    public JSONObject find(String key, String field, String value) throws JSONException {
         return find(key, field, value, false);
     }
 
-    public static JSONObject nok(String message) {
+    public static JSONObject nok(String message) throws JSONException {
         return new JSONObject().put("status", "NOK").put("message", message);
     }
 
-    public static JSONObject ok(String message) {
+    public static JSONObject ok(String message) throws JSONException {
         return new JSONObject().put("status", "OK").put("message", message);
     }
 
-    public static JSONObject ok(JSONArray rows) {
+    public static JSONObject ok(JSONArray rows) throws JSONException {
         return ok("Sucesso").put("data", rows);
     }
 }
