@@ -53,7 +53,7 @@ public class TmsTest {
     }
 
     @After
-    public void parar() {
+    public void parar() throws Exception {
         servidor.stop();
     }
 
@@ -62,12 +62,12 @@ public class TmsTest {
         return App.seguir(menu, tela);
     }
 
-    private String campo(String lista, String chave, String valor, String campo) {
+    private String campo(String lista, String chave, String valor, String campo) throws Exception {
         return servidor.find(lista, chave, valor).optString(campo);
     }
 
     @Test
-    public void enderecarPaleteNumaPosicao() {
+    public void enderecarPaleteNumaPosicao() throws Exception {
         EnderecarTMS tela = abrir(b -> b.cardEnderecar, EnderecarTMS.class);
         ActivityEnderecarTmsBinding b = App.binding(tela);
         App.digitar(b.editPalete, "880004");
@@ -89,7 +89,7 @@ public class TmsTest {
     }
 
     @Test
-    public void paleteJaEnderecadoPerguntaAntes() {
+    public void paleteJaEnderecadoPerguntaAntes() throws Exception {
         EnderecarTMS tela = abrir(b -> b.cardEnderecar, EnderecarTMS.class);
         ActivityEnderecarTmsBinding b = App.binding(tela);
         App.digitar(b.editPalete, "880001::");
@@ -105,7 +105,7 @@ public class TmsTest {
     }
 
     @Test
-    public void separarPaleteDoManifesto() {
+    public void separarPaleteDoManifesto() throws Exception {
         SepararTMS tela = abrir(b -> b.cardSeparar, SepararTMS.class);
         ActivitySepararTmsBinding b = App.binding(tela);
         App.esperar(() -> b.rvManifestos.getAdapter().getItemCount() == 1);
@@ -132,7 +132,7 @@ public class TmsTest {
     }
 
     @Test
-    public void conferenciaDeEmbarqueColocaManifestoNaFila() {
+    public void conferenciaDeEmbarqueColocaManifestoNaFila() throws Exception {
         ConferenciaEmbarque tela = abrir(b -> b.cardConferenciaEmbarque, ConferenciaEmbarque.class);
         ActivityConferenciaEmbarqueBinding b = App.binding(tela);
         App.esperar(() -> b.rvItens.getAdapter().getItemCount() == 1);
@@ -161,7 +161,7 @@ public class TmsTest {
     }
 
     @Test
-    public void preConferenciaAbreVolumesSemEmissao() {
+    public void preConferenciaAbreVolumesSemEmissao() throws Exception {
         ConferenciaEmbarque tela = abrir(b -> b.cardPreConferencia, ConferenciaEmbarque.class);
         ActivityConferenciaEmbarqueBinding b = App.binding(tela);
         App.esperar(() -> b.rvItens.getAdapter().getItemCount() == 1);
@@ -176,7 +176,7 @@ public class TmsTest {
     }
 
     @Test
-    public void removerMovimentoDoManifesto() {
+    public void removerMovimentoDoManifesto() throws Exception {
         RemoverDocumento tela = abrir(b -> b.cardRemoverDocumento, RemoverDocumento.class);
         ActivityRemoverDocumentoBinding b = App.binding(tela);
         App.digitarEnter(b.editMovimento, "6600005502");

@@ -79,7 +79,7 @@ public class ConferenciaEmbarqueViewModel extends AndroidViewModel {
                 response -> {
                     isLoading.setValue(false);
                     if (response.isSuccess()) {
-                        processarLista(response.getMessage());
+                        processarLista(response.getRawResponse());
                     } else {
                         errorMessage.setValue(response.getMessage());
                         listaManifestos.setValue(new ArrayList<>());
@@ -143,9 +143,9 @@ public class ConferenciaEmbarqueViewModel extends AndroidViewModel {
                 response -> {
                     isLoading.setValue(false);
                     if (response.isSuccess()) {
-                        // The server message is passed on unparsed as the detail JSON for the
-                        // items screen.
-                        sucessoValidacao.setValue(response.getMessage());
+                        // The raw body is passed on unparsed as the detail JSON for the items
+                        // screen.
+                        sucessoValidacao.setValue(response.getRawResponse());
                     } else {
                         // A rejected manifest refreshes the pending list, since it may already
                         // have been handled.

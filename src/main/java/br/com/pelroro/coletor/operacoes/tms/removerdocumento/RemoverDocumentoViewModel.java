@@ -51,7 +51,7 @@ public class RemoverDocumentoViewModel extends AndroidViewModel {
             // is cleared before either outcome is published.
             isLoading.setValue(false);
             if (response.isSuccess()) {
-                sucessoValidacao.setValue(response.getMessage());
+                sucessoValidacao.setValue(response.getRawResponse());
             } else {
                 errorMessage.setValue(response.getMessage());
             }

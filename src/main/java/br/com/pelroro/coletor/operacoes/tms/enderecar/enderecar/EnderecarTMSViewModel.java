@@ -57,7 +57,7 @@ public class EnderecarTMSViewModel extends AndroidViewModel {
             if (response.isSuccess()) {
                 // The cleaned code is passed on, not the raw input. The next screen then gets
                 // exactly what the server validated.
-                processarRetorno(response.getMessage(), palete);
+                processarRetorno(response.getRawResponse(), palete);
             } else {
                 errorMessage.setValue(response.getMessage());
             }

@@ -56,7 +56,7 @@ public class EnderecarTMS01ViewModel extends AndroidViewModel {
             isLoading.setValue(false);
 
             if (response.isSuccess()) {
-                processarRetorno(response.getMessage());
+                processarRetorno(response.getRawResponse());
             } else {
                 errorMessage.setValue(response.getMessage());
             }

@@ -32,7 +32,7 @@ public class SepararTMSViewModel extends AndroidViewModel {
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     /**
-     * Holds the raw success message, which the screen forwards to SepararTMS01 as the "retorno"
+     * Holds the raw success body, which the screen forwards to SepararTMS01 as the "retorno"
      * extra.
      */
     private final MutableLiveData<String> sucessoValidacao = new MutableLiveData<>();
@@ -51,9 +51,9 @@ public class SepararTMSViewModel extends AndroidViewModel {
         isLoading.setValue(true);
         repository.executarRequisicao(null, "coletors/tms_listar_manifestos_paletes.json", new HashMap<>(), response -> {
             isLoading.setValue(false);
-            // On success the message is the JSON body. On failure it is error text, and the list
-            // is emptied so the empty state appears.
-            if (response.isSuccess()) { processarLista(response.getMessage()); }
+            // On success the raw body is the list. On failure the message is error text, and the
+            // list is emptied so the empty state appears.
+            if (response.isSuccess()) { processarLista(response.getRawResponse()); }
             else { errorMessage.setValue(response.getMessage()); listaManifestos.setValue(new ArrayList<>()); }
         });
     }
@@ -91,7 +91,7 @@ public class SepararTMSViewModel extends AndroidViewModel {
         Map<String, String> params = new HashMap<>(); params.put("manifesto_id", id);
         repository.executarRequisicao(null, "coletors/tms_listar_paletes_do_manifesto.json", params, response -> {
             isLoading.setValue(false);
-            if (response.isSuccess()) { sucessoValidacao.setValue(response.getMessage()); }
+            if (response.isSuccess()) { sucessoValidacao.setValue(response.getRawResponse()); }
             else { errorMessage.setValue(response.getMessage()); listarManifestosPendentes(); }
         });
     }

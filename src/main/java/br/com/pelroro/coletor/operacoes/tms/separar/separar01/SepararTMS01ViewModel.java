@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import br.com.pelroro.coletor.core.data.ApiRepository;
 
 import java.util.Collections;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -41,12 +42,12 @@ public class SepararTMS01ViewModel extends AndroidViewModel {
     }
 
     public void confirmarSeparacao(String palete) {
-        // No loading flag is set, so every pallet scan sends its own request. The parameter map is
-        // immutable and holds only "palete".
+        // No loading flag is set, so every pallet scan sends its own request. The parameter map
+        // holds only "palete"; it must be mutable, since the repository adds "imei" to it.
         repository.executarRequisicao(
                 null,
                 "coletors/tms_separar_palete.json",
-                Collections.singletonMap("palete", palete),
+                new HashMap<>(Collections.singletonMap("palete", palete)),
                 response -> {
                     if (response.isSuccess()) {
                         fecharTela.setValue(true);
