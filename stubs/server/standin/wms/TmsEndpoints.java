@@ -47,7 +47,7 @@ class TmsEndpoints {
         s.on("tms_separar_palete", (p, srv) -> {
             JSONObject palete = srv.find("tms_paletes", "palete", p.get("palete"));
             if (palete == null) return WmsServer.nok("Palete não encontrado: " + p.get("palete"));
-            if (palete.getBoolean("separado") || palete.getString("posicao").isEmpty()) return WmsServer.nok("Palete " + p.get("palete") + " não está a separar.");
+            if (palete.getBoolean("separado") || palete.getString("posicao").isEmpty()) return WmsServer.nok("Palete " + p.get("palete") + " não está pendente de separação.");
             palete.put("separado", true);
             return WmsServer.ok("Palete " + p.get("palete") + " separado.");
         });

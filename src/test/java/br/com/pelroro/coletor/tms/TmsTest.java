@@ -161,7 +161,7 @@ public class TmsTest {
     }
 
     @Test
-    public void preConferenciaAbreVolumesSemEmissao() throws Exception {
+    public void preConferenciaAbreVolumesERemoveConferenciaDeUmMovimento() throws Exception {
         ConferenciaEmbarque tela = abrir(b -> b.cardPreConferencia, ConferenciaEmbarque.class);
         ActivityConferenciaEmbarqueBinding b = App.binding(tela);
         App.esperar(() -> b.rvItens.getAdapter().getItemCount() == 1);
@@ -173,6 +173,15 @@ public class TmsTest {
         assertEquals(View.VISIBLE, i.btnFinalizar.getVisibility());
         App.digitar(i.editEtiquetaExpedicao, "770000301::");
         assertEquals("Volume 770000301 não pertence ao manifesto.", App.mensagem());
+        App.responder(true);
+
+        i.recyclerViewItens.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        i.recyclerViewItens.layout(0, 0, 480, 800);
+        App.clicar(i.recyclerViewItens.findViewHolderForAdapterPosition(1).itemView);
+        App.clicar(i.btnExcluirItem);
+        App.responder(true);
+        App.esperar(() -> "2/3 Vols".equals(i.tvQtdVolumes.getText().toString()));
+        assertEquals(View.GONE, i.btnFinalizar.getVisibility());
     }
 
     @Test
