@@ -120,6 +120,7 @@ public final class App {
     public static Splash iniciar() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         String[] pedidas = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(splash).getNextStartedActivity(); // the system's permission screen
         shadowOf(splash.getApplication()).grantPermissions(pedidas);
         int[] concedidas = new int[pedidas.length];
         Arrays.fill(concedidas, PackageManager.PERMISSION_GRANTED);
