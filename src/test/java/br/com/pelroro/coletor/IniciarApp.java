@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,22 +39,31 @@ public class IniciarApp {
             System.out.println("Conexão configurada: " + servidor.url());
         }
         Activity tela = App.iniciar();
+        // Follows the screens and confirms the dialogs until the app stays on one screen for 2 s.
         while (true) {
-            Intent[] proxima = new Intent[1];
-            App.esperar(() -> (proxima[0] = shadowOf(tela).getNextStartedActivity()) != null
-                    || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-            if (proxima[0] == null) {
+            Intent proxima = null;
+            long fim = System.currentTimeMillis() + 2000;
+            while (proxima == null && !dialogoAberto() && System.currentTimeMillis() < fim) {
+                shadowOf(Looper.getMainLooper()).idle();
+                proxima = shadowOf(tela).getNextStartedActivity();
+                Thread.sleep(10);
+            }
+            if (dialogoAberto()) {
                 System.out.println("Diálogo: " + App.mensagem());
                 App.responder(true);
-                continue;
+            } else if (proxima != null) {
+                Class<? extends Activity> classe = Class.forName(proxima.getComponent().getClassName()).asSubclass(Activity.class);
+                tela = Robolectric.buildActivity(classe, proxima).setup().get();
+            } else {
+                break;
             }
-            Class<? extends Activity> classe = Class.forName(proxima[0].getComponent().getClassName()).asSubclass(Activity.class);
-            Activity seguinte = Robolectric.buildActivity(classe, proxima[0]).setup().get();
-            App.esperar(() -> true);
-            mostrar(seguinte);
-            break;
         }
+        mostrar(tela);
         servidor.stop();
+    }
+
+    private static boolean dialogoAberto() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static void mostrar(Activity tela) throws Exception {
