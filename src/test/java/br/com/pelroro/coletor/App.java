@@ -65,7 +65,7 @@ public final class App {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T seguir(Activity de, Class<T> esperada) {
         Intent[] proxima = new Intent[1];
-        esperar(() -> (proxima[0] = shadowOf(de).getNextStartedActivity()) != null && proxima[0].getComponent() != null);
+        esperar(() -> (proxima[0] = shadowOf(de).getNextStartedActivity()) != null);
         assertEquals(esperada.getName(), proxima[0].getComponent().getClassName());
         return abrir(esperada, proxima[0]);
     }
