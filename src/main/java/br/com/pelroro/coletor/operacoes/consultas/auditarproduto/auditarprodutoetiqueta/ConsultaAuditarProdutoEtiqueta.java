@@ -20,9 +20,9 @@ import br.com.pelroro.coletor.operacoes.consultas.verificarproduto.produtodetalh
 import br.com.pelroro.coletor.util.UiUtils;
 
 /**
- * Audit screen: reads a position and a label, queries the product by label and opens
- * ConsultaVerificarProdutoDetalhe with the returned JSON, forwarding the collector and printer
- * extras it received.
+ * Audit screen: reads a position and a label, queries the product by label in that position of
+ * the warehouse received and opens ConsultaVerificarProdutoDetalhe with the returned JSON,
+ * forwarding the collector and printer extras it received.
  */
 public class ConsultaAuditarProdutoEtiqueta extends AppCompatActivity {
 
@@ -34,6 +34,7 @@ public class ConsultaAuditarProdutoEtiqueta extends AppCompatActivity {
 
     private String sistemaColetor = "0";
     private String temImpressora = "N";
+    private String codArmazem = "";
 
     private final ActivityResultLauncher<Intent> cameraPosicaoLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -88,6 +89,7 @@ public class ConsultaAuditarProdutoEtiqueta extends AppCompatActivity {
         if (intent != null) {
             if (intent.hasExtra("sSistemaColetor")) sistemaColetor = intent.getStringExtra("sSistemaColetor");
             if (intent.hasExtra("temImpressora")) temImpressora = intent.getStringExtra("temImpressora");
+            if (intent.hasExtra("codArmazem")) codArmazem = intent.getStringExtra("codArmazem");
         }
     }
 
@@ -178,7 +180,7 @@ public class ConsultaAuditarProdutoEtiqueta extends AppCompatActivity {
             return;
         }
         UiUtils.esconderTeclado(this);
-        viewModel.consultarProduto(etiqueta);
+        viewModel.consultarProduto(etiqueta, codArmazem, UiUtils.tratarCodigoBarras(binding.editPosicao.getText().toString()));
     }
 
     private void setupObservers() {

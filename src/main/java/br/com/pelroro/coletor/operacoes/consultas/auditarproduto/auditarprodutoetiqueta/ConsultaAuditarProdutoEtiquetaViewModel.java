@@ -33,7 +33,7 @@ public class ConsultaAuditarProdutoEtiquetaViewModel extends AndroidViewModel {
     public LiveData<String> getErrorMessage() { return errorMessage; }
     public LiveData<String> getNavigateToDetalhe() { return navigateToDetalhe; }
 
-    public void consultarProduto(String etiqueta) {
+    public void consultarProduto(String etiqueta, String codArmazem, String posicao) {
         // Null or blank labels fail without a request; the label is trimmed before sending.
         if (etiqueta == null || etiqueta.trim().isEmpty()) {
             errorMessage.setValue("Etiqueta precisa ser especificada!");
@@ -44,6 +44,9 @@ public class ConsultaAuditarProdutoEtiquetaViewModel extends AndroidViewModel {
 
         Map<String, String> params = new HashMap<>();
         params.put("etiqueta", etiqueta.trim());
+        // The label is audited in the warehouse and position read on the screen.
+        params.put("cod_wms", codArmazem);
+        params.put("sshow_wmse", posicao);
 
         repository.executarRequisicao(null, "coletors/consulta_verificarprodutos.json", params, response -> {
             // Cleared before branching so both success and failure end the loading state.

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -36,10 +38,8 @@ public class EnderecarProduto01 extends AppCompatActivity {
                 if (result.getResultCode() == 1 && result.getData() != null) {
                     String retorno = UiUtils.processarRetornoCamera(result.getData());
                     if (!retorno.isEmpty()) {
-                        // The watcher is detached for this write, so the camera value skips
-                        // tratarCodigoBarras and starts no suggestion lookup.
-                        atualizarCampoSemDispararListener(binding.editEtiquetaEmbalagem, retorno, etiquetaWatcher);
-                        binding.editEtiquetaEmbalagem.requestFocus();
+                        // A camera read takes the same path as a scanner read.
+                        processarEtiqueta(retorno);
                     }
                 }
             }
@@ -51,8 +51,7 @@ public class EnderecarProduto01 extends AppCompatActivity {
                 if (result.getResultCode() == 1 && result.getData() != null) {
                     String retorno = UiUtils.processarRetornoCamera(result.getData());
                     if (!retorno.isEmpty()) {
-                        atualizarCampoSemDispararListener(binding.editPosicao, retorno, posicaoWatcher);
-                        binding.editPosicao.requestFocus();
+                        processarPosicao(retorno);
                     }
                 }
             }
@@ -107,6 +106,18 @@ public class EnderecarProduto01 extends AppCompatActivity {
         };
         binding.editPosicao.addTextChangedListener(posicaoWatcher);
 
+        // A typed label or position is submitted by the keyboard's action, as a scanner read is.
+        binding.editEtiquetaEmbalagem.setOnEditorActionListener((v, actionId, event) -> {
+            if (!isEnterPressed(actionId, event)) return false;
+            processarEtiqueta(binding.editEtiquetaEmbalagem.getText().toString());
+            return true;
+        });
+        binding.editPosicao.setOnEditorActionListener((v, actionId, event) -> {
+            if (!isEnterPressed(actionId, event)) return false;
+            processarPosicao(binding.editPosicao.getText().toString());
+            return true;
+        });
+
         binding.btnCameraEtiqueta.setOnClickListener(v -> {
             Intent intent = new Intent(this, ViewCamera.class);
             cameraEtiquetaLauncher.launch(intent);
@@ -129,6 +140,11 @@ public class EnderecarProduto01 extends AppCompatActivity {
             }
             viewModel.confirmarEnderecamento(pos, qtd);
         });
+    }
+
+    private boolean isEnterPressed(int actionId, KeyEvent event) {
+        return actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO ||
+                (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN);
     }
 
     private void processarEtiqueta(String textoBruto) {
