@@ -1,0 +1,86 @@
+package br.com.pelroro.coletor.consultas;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.databinding.ActivityMenuGeralBinding;
+import br.com.pelroro.coletor.databinding.ActivityUnidadeArmazemBinding;
+import br.com.pelroro.coletor.features.menus.menugeral.MenuGeral;
+import br.com.pelroro.coletor.features.unidadearmazem.ArmazemModel;
+import br.com.pelroro.coletor.features.unidadearmazem.UnidadeModel;
+import br.com.pelroro.coletor.operacoes.consultas.procurarnoestoque.estoque01.ConsultaProcurarNoEstoque01;
+import br.com.pelroro.coletor.operacoes.consultas.procurarnoestoque.estoque01.ConsultaProcurarNoEstoque01ViewModel;
+import br.com.pelroro.coletor.operacoes.consultas.verificarproduto.produtodetalhe.ConsultaVerificarProdutoDetalhe;
+import br.com.pelroro.coletor.operacoes.consultas.verificarproduto.produtodetalhe.ConsultaVerificarProdutoDetalheViewModel;
+import standin.wms.WmsServer;
+
+/** Steps shared by the Consultas tests. */
+final class Telas {
+
+    private Telas() {
+    }
+
+    /** From the app's start to the module menu behind the main menu's card. */
+    static <T extends Activity> T menu(WmsServer servidor, boolean consultar, Class<T> tela) {
+        MenuGeral geral = App.entrar(servidor, "maria", "m123");
+        ActivityMenuGeralBinding b = App.binding(geral);
+        App.clicar(consultar ? b.cardConsultar : b.cardEnderecar);
+        return App.seguir(geral, tela);
+    }
+
+    /** The row of a list as laid out on screen. */
+    static View linha(RecyclerView lista, int posicao) {
+        App.esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() > posicao);
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 4000);
+        return lista.findViewHolderForAdapterPosition(posicao).itemView;
+    }
+
+    /** Label -> value of the rows on the product detail screen. */
+    static Map<String, String> detalhe(ConsultaVerificarProdutoDetalhe tela) {
+        Map<String, String> campos = new LinkedHashMap<>();
+        for (ConsultaVerificarProdutoDetalheViewModel.DetalheItem item : new ViewModelProvider(tela)
+                .get(ConsultaVerificarProdutoDetalheViewModel.class).getListaDetalhes().getValue()) {
+            campos.put(item.label, item.valor);
+        }
+        return campos;
+    }
+
+    /** The rows "position warehouse quantity unit" of the stock result screen. */
+    static List<String> estoque(ConsultaProcurarNoEstoque01 tela) {
+        List<String> linhas = new ArrayList<>();
+        for (ConsultaProcurarNoEstoque01ViewModel.EstoqueItem item : new ViewModelProvider(tela)
+                .get(ConsultaProcurarNoEstoque01ViewModel.class).getListaEstoque().getValue()) {
+            linhas.add(item.posicao + " " + item.armazem + " " + item.quantidade + " " + item.unidade);
+        }
+        return linhas;
+    }
+
+    /** Picks the unit and the warehouse on a unit/warehouse screen once their lists have loaded. */
+    static void escolher(ActivityUnidadeArmazemBinding b, String unidade, String armazem) {
+        App.esperar(() -> indice(b.spinnerUnidade, unidade) >= 0);
+        b.spinnerUnidade.setSelection(indice(b.spinnerUnidade, unidade));
+        App.esperar(() -> indice(b.spinnerArmazem, armazem) >= 0 && b.btnConfirmar.isEnabled());
+        b.spinnerArmazem.setSelection(indice(b.spinnerArmazem, armazem));
+    }
+
+    private static int indice(Spinner spinner, String codigo) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            Object item = spinner.getAdapter().getItem(i);
+            String cod = item instanceof UnidadeModel ? ((UnidadeModel) item).getCodigo() : ((ArmazemModel) item).getCodigo();
+            if (cod.equals(codigo)) return i;
+        }
+        return -1;
+    }
+}
