@@ -113,13 +113,13 @@ public class ConsultasTest {
     @Test
     public void auditarProdutoConsultaAEtiquetaNaPosicaoDoArmazem() {
         ConsultaAuditarProduto tela = abrir(R.id.cardAuditar, ConsultaAuditarProduto.class);
-        Intent pedido = shadowOf(tela).getNextStartedActivityForResult().intent;
-        UnidadeArmazem escolha = App.abrir(UnidadeArmazem.class, pedido);
+        Intent[] pedido = new Intent[1];
+        UnidadeArmazem escolha = Telas.seguirParaResultado(tela, UnidadeArmazem.class, pedido);
         ActivityUnidadeArmazemBinding u = App.binding(escolha);
         Telas.escolher(u, "0001", "0011");
         App.clicar(u.btnConfirmar);
         App.esperar(escolha::isFinishing);
-        shadowOf(tela).receiveResult(pedido, shadowOf(escolha).getResultCode(), shadowOf(escolha).getResultIntent());
+        shadowOf(tela).receiveResult(pedido[0], shadowOf(escolha).getResultCode(), shadowOf(escolha).getResultIntent());
         ConsultaAuditarProdutoEtiqueta t1 = App.seguir(tela, ConsultaAuditarProdutoEtiqueta.class);
         ActivityConsultaAuditarProdutoEtiquetaBinding b = App.binding(t1);
 
@@ -144,9 +144,10 @@ public class ConsultasTest {
         assertEquals("SER-10ML", Telas.detalhe(App.seguir(t1, ConsultaVerificarProdutoDetalhe.class)).get("Código"));
     }
 
-    /** Opened as ConferirEntrada01 opens it (tipoConsulta "0"); the picked manufacturer goes back with code 1. */
+    /** Opened, after login, as ConferirEntrada01 opens it (tipoConsulta "0"); the pick goes back with code 1. */
     @Test
     public void pesquisarFabricanteDevolveOEscolhido() {
+        App.entrar(servidor, "maria", "m123");
         ConsultaPesquisas tela = App.abrir(ConsultaPesquisas.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConsultaPesquisas.class).putExtra("tipoConsulta", "0"));
         ActivityConsultaPesquisasBinding b = App.binding(tela);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,14 +58,6 @@ public class EnderecarTest {
         return Telas.estoque(App.seguir(tela, ConsultaProcurarNoEstoque01.class));
     }
 
-    /** Opens the screen another started for a result and hands its result back when it finishes. */
-    private static <T extends Activity> T seguirParaResultado(Activity de, Class<T> tela, Intent[] pedido) {
-        App.esperar(() -> shadowOf(de).peekNextStartedActivityForResult() != null);
-        pedido[0] = shadowOf(de).getNextStartedActivityForResult().intent;
-        shadowOf(de).getNextStartedActivity();
-        return App.abrir(tela, pedido[0]);
-    }
-
     @Test
     public void enderecarProdutoSegueASugestaoEMoveOEstoque() {
         MenuEnderecar menu = Telas.menu(servidor, false, MenuEnderecar.class);
@@ -77,13 +67,12 @@ public class EnderecarTest {
         App.esperar(() -> b.listaDocumentos.getAdapter().getItemCount() == 1);
         App.digitarEnter(b.editEtiquetawEstoque, "5002");
         Intent[] pedido = new Intent[1];
-        EnderecarProduto01 t1 = seguirParaResultado(tela, EnderecarProduto01.class, pedido);
+        EnderecarProduto01 t1 = Telas.seguirParaResultado(tela, EnderecarProduto01.class, pedido);
         ActivityEnderecarProduto01Binding b1 = App.binding(t1);
 
         // A typed label (keyboard action, no scanner trigger) looks up the suggestion.
         App.digitarEnter(b1.editEtiquetaEmbalagem, "7891000300015");
-        App.esperar(() -> b1.cardSugestao.getVisibility() == View.VISIBLE);
-        assertEquals("Posição: *** 12-01-03 ***", b1.lblInfoPosicao.getText().toString());
+        App.esperar(() -> "Posição: *** 12-01-03 ***".equals(b1.lblInfoPosicao.getText().toString()));
         assertEquals("Endereçado: 0 de 30", b1.lblInfoQuantidade.getText().toString());
         App.digitar(b1.editPosicao, "12-01-04::");
         assertEquals("A posição DEVE ser: 12-01-03", App.mensagem());
@@ -132,7 +121,7 @@ public class EnderecarTest {
         assertEquals("Posição já possui produtos. Juntar produtos?", App.mensagem());
         App.responder(true);
         Intent[] pedido = new Intent[1];
-        EnderecarPalete03 t3 = seguirParaResultado(t2, EnderecarPalete03.class, pedido);
+        EnderecarPalete03 t3 = Telas.seguirParaResultado(t2, EnderecarPalete03.class, pedido);
         assertEquals("Stage: *TG-01", ((ActivityEnderecarPalete03Binding) App.binding(t3)).tvStageInfo.getText().toString());
         App.esperar(t3::isFinishing);
         assertEquals("Palete 700001 endereçado em STG-01.", ShadowToast.getTextOfLatestToast());

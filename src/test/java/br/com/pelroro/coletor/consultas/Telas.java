@@ -1,11 +1,16 @@
 package br.com.pelroro.coletor.consultas;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,6 +41,17 @@ final class Telas {
         ActivityMenuGeralBinding b = App.binding(geral);
         App.clicar(consultar ? b.cardConsultar : b.cardEnderecar);
         return App.seguir(geral, tela);
+    }
+
+    /** Opens the screen another started for a result, keeping the request to hand the result back. */
+    static <T extends Activity> T seguirParaResultado(Activity de, Class<T> tela, Intent[] pedido) {
+        App.esperar(() -> {
+            ShadowActivity.IntentForResult r = shadowOf(de).getNextStartedActivityForResult();
+            pedido[0] = r == null ? null : r.intent;
+            return pedido[0] != null && pedido[0].getComponent().getClassName().equals(tela.getName());
+        });
+        shadowOf(de).getNextStartedActivity();
+        return App.abrir(tela, pedido[0]);
     }
 
     /** The row of a list as laid out on screen. */
