@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +98,24 @@ public class EnderecarTest {
 
         assertEquals(Arrays.asList("12-01-03 Armazém Central 30 Matriz"), estoque("7891000300015"));
         assertEquals(Arrays.asList("A01-01-02 Armazém Central 12 Matriz"), estoque("7891000400012"));
+    }
+
+    /** With the camera shown (sistema "0"), codes read by it take the same path as scanned ones. */
+    @Test
+    public void enderecarProdutoPelaCamera() {
+        MenuEnderecar menu = Telas.menu(Telas.entrarSemColetor(servidor), false, MenuEnderecar.class);
+        App.clicar(((ActivityMenuEnderecarBinding) App.binding(menu)).cardEnderecarProduto);
+        EnderecarProduto tela = App.seguir(menu, EnderecarProduto.class);
+        LayoutValidarBinding b = App.binding(tela);
+        assertEquals(View.VISIBLE, b.imgQrCodeEmbalagem.getVisibility());
+        Telas.camera(tela, b.imgQrCodeEmbalagem, "5002");
+        EnderecarProduto01 t1 = Telas.seguirParaResultado(tela, EnderecarProduto01.class, new Intent[1]);
+        ActivityEnderecarProduto01Binding b1 = App.binding(t1);
+        assertEquals(View.VISIBLE, b1.btnCameraEtiqueta.getVisibility());
+        Telas.camera(t1, b1.btnCameraEtiqueta, "7891000400012");
+        App.esperar(() -> "Posição: A01-01-02".equals(b1.lblInfoPosicao.getText().toString()));
+        Telas.camera(t1, b1.btnCameraPosicao, "A01-01-02");
+        App.esperar(() -> "Posição A01-01-02 liberada.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -18,11 +18,17 @@ import java.util.List;
 import java.util.Map;
 
 import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.adapters.ViewCamera;
+import br.com.pelroro.coletor.databinding.ActivityConfiguraUpdateBinding;
+import br.com.pelroro.coletor.databinding.ActivityLoginBinding;
 import br.com.pelroro.coletor.databinding.ActivityMenuGeralBinding;
 import br.com.pelroro.coletor.databinding.ActivityUnidadeArmazemBinding;
+import br.com.pelroro.coletor.features.configuracao.configuraupdate.ConfiguraUpdate;
+import br.com.pelroro.coletor.features.login.Login;
 import br.com.pelroro.coletor.features.menus.menugeral.MenuGeral;
 import br.com.pelroro.coletor.features.unidadearmazem.ArmazemModel;
 import br.com.pelroro.coletor.features.unidadearmazem.UnidadeModel;
+import br.com.pelroro.coletor.features.update.Update;
 import br.com.pelroro.coletor.operacoes.consultas.procurarnoestoque.estoque01.ConsultaProcurarNoEstoque01;
 import br.com.pelroro.coletor.operacoes.consultas.procurarnoestoque.estoque01.ConsultaProcurarNoEstoque01ViewModel;
 import br.com.pelroro.coletor.operacoes.consultas.verificarproduto.produtodetalhe.ConsultaVerificarProdutoDetalhe;
@@ -37,7 +43,10 @@ final class Telas {
 
     /** From the app's start to the module menu behind the main menu's card. */
     static <T extends Activity> T menu(WmsServer servidor, boolean consultar, Class<T> tela) {
-        MenuGeral geral = App.entrar(servidor, "maria", "m123");
+        return menu(App.entrar(servidor, "maria", "m123"), consultar, tela);
+    }
+
+    static <T extends Activity> T menu(MenuGeral geral, boolean consultar, Class<T> tela) {
         ActivityMenuGeralBinding b = App.binding(geral);
         App.clicar(consultar ? b.cardConsultar : b.cardEnderecar);
         return App.seguir(geral, tela);
@@ -45,13 +54,43 @@ final class Telas {
 
     /** Opens the screen another started for a result, keeping the request to hand the result back. */
     static <T extends Activity> T seguirParaResultado(Activity de, Class<T> tela, Intent[] pedido) {
+        pedido[0] = pedido(de, tela);
+        return App.abrir(tela, pedido[0]);
+    }
+
+    /** The request with which the screen started the other for a result. */
+    private static Intent pedido(Activity de, Class<?> tela) {
+        Intent[] pedido = new Intent[1];
         App.esperar(() -> {
             ShadowActivity.IntentForResult r = shadowOf(de).getNextStartedActivityForResult();
             pedido[0] = r == null ? null : r.intent;
             return pedido[0] != null && pedido[0].getComponent().getClassName().equals(tela.getName());
         });
         shadowOf(de).getNextStartedActivity();
-        return App.abrir(tela, pedido[0]);
+        return pedido[0];
+    }
+
+    /** Presses the screen's camera button; the camera reads the code (ViewCamera's result 1 with "retorno"). */
+    static void camera(Activity tela, View botao, String codigo) {
+        App.clicar(botao);
+        shadowOf(tela).receiveResult(pedido(tela, ViewCamera.class), 1, new Intent().putExtra("retorno", codigo));
+        App.esperar(() -> true);
+    }
+
+    /** As App.entrar, with the configuration's switch "WMS" off (sistema coletor "0": the camera buttons show). */
+    static MenuGeral entrarSemColetor(WmsServer servidor) {
+        App.configurar("Stand-in", servidor.url(), false);
+        ConfiguraUpdate update = App.abrir(ConfiguraUpdate.class);
+        ActivityConfiguraUpdateBinding u = App.binding(update);
+        u.switchWms.setChecked(false);
+        App.clicar(u.btnSalvar);
+        App.responder(true);
+        Login tela = App.seguir(App.seguir(App.iniciar(), Update.class), Login.class);
+        ActivityLoginBinding b = App.binding(tela);
+        App.digitar(b.editLogin, "maria");
+        App.digitar(b.editSenha, "m123");
+        App.clicar(b.btLogin);
+        return App.seguir(tela, MenuGeral.class);
     }
 
     /** The row of a list as laid out on screen. */
