@@ -121,6 +121,7 @@ public final class App {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         String[] pedidas = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         shadowOf(splash.getApplication()).grantPermissions(pedidas);
+        shadowOf(splash).getNextStartedActivity(); // the permission request itself, not a screen of the app
         int[] concedidas = new int[pedidas.length];
         Arrays.fill(concedidas, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, pedidas, concedidas);
