@@ -5,6 +5,7 @@ package standin.wms;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -59,7 +60,7 @@ class ConsultasEndpoints {
             return WmsServer.ok(rows);
         });
         s.on("consulta_volume", (p, srv) -> {
-            JSONObject vol = srv.find("volumes_expedicao", "etiqueta", p.get("etiqueta"));
+            JSONObject vol = srv.find("consultas_volumes", "etiqueta", p.get("etiqueta"));
             if (vol == null) return WmsServer.nok("Volume " + p.get("etiqueta") + " não encontrado.");
             JSONArray rows = new JSONArray();
             for (JSONObject item : cada(vol.getJSONArray("itens"))) {
@@ -67,42 +68,46 @@ class ConsultasEndpoints {
             }
             return WmsServer.ok(rows);
         });
-        s.on("lista_fabricantes", (p, srv) -> WmsServer.ok(contendo(srv.list("fabricantes"), "snome_prodfab", p.get("snome_prodfab"))));
-        s.on("busca_pacientes", (p, srv) -> WmsServer.ok(contendo(srv.list("pacientes"), "snome_mpac", p.get("pesquisa"))));
+        s.on("lista_fabricantes", (p, srv) -> WmsServer.ok(contendo(srv.list("consultas_fabricantes"), "snome_prodfab", p.get("snome_prodfab"))));
+        s.on("busca_pacientes", (p, srv) -> WmsServer.ok(contendo(srv.list("consultas_pacientes"), "snome_mpac", p.get("pesquisa"))));
 
         // ---- put-away of products: an entry (cod_we) lists its labels, the quantity to store, the quantity
         // already stored, the suggested position and its rule ("1": the suggested position is mandatory).
         s.on("listar_enderecamentos_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject we : cada(srv.list("enderecamentos_pendentes"))) {
+            for (JSONObject we : cada(srv.list("consultas_enderecamentos"))) {
                 if (pendente(we)) rows.put(new JSONObject().put("cod_we", we.getString("cod_we"))
                         .put("snome_wcli", we.getString("snome_wcli")).put("nnumero_nfs", we.getString("nnumero_nfs")));
             }
             return WmsServer.ok(rows);
         });
+        // validacao_we also serves Conferir Entrada (servico "conferir_produto"), whose area registers it too:
+        // a servico other than "enderecar_produto" goes to the endpoint registered before this one, if any.
+        WmsServer.Endpoint outroServico = registrado(s, "validacao_we");
         s.on("validacao_we", (p, srv) -> {
-            JSONObject we = srv.find("enderecamentos_pendentes", "cod_we", p.get("cod_we"));
+            if (outroServico != null && !"enderecar_produto".equals(p.get("servico"))) return outroServico.answer(p, srv);
+            JSONObject we = srv.find("consultas_enderecamentos", "cod_we", p.get("cod_we"));
             if (we == null) return WmsServer.nok("wEntrada " + p.get("cod_we") + " não encontrada.");
             if (!pendente(we)) return WmsServer.nok("wEntrada " + p.get("cod_we") + " não possui itens a endereçar.");
             return WmsServer.ok("wEntrada " + p.get("cod_we") + " liberada.");
         });
         s.on("buscar_sugestao_enderecamento", (p, srv) -> {
             if (p.containsKey("palete")) {
-                JSONObject pal = srv.find("paletes_enderecar", "cod_wpal", p.get("palete"));
+                JSONObject pal = srv.find("consultas_paletes", "cod_wpal", p.get("palete"));
                 if (pal == null) return WmsServer.nok("Palete " + p.get("palete") + " não encontrado.");
                 JSONObject atual = posicao(srv, pal.getString("cod_wms"), pal.getString("sshow_wmse"));
                 if (atual != null && !atual.has("stage")) return WmsServer.nok("Palete " + p.get("palete") + " já endereçado em " + atual.getString("sshow_wmse") + ".");
                 String stage = "";
                 for (JSONObject pos : cada(srv.list("posicoes"))) {
                     if (pos.has("stage") && pos.getString("cod_wms").equals(pal.getString("cod_wms"))
-                            && srv.find("paletes_enderecar", "sshow_wmse", pos.getString("sshow_wmse")) == null) {
+                            && srv.find("consultas_paletes", "sshow_wmse", pos.getString("sshow_wmse")) == null) {
                         stage = pos.getString("sshow_wmse");
                         break;
                     }
                 }
                 return WmsServer.ok("Sucesso").put("sshow_wmse_STAGE", stage);
             }
-            JSONObject we = srv.find("enderecamentos_pendentes", "cod_we", p.get("cod_we"));
+            JSONObject we = srv.find("consultas_enderecamentos", "cod_we", p.get("cod_we"));
             JSONObject item = we == null ? null : item(we, p.get("etiqueta"));
             if (item == null) return WmsServer.nok("Etiqueta " + p.get("etiqueta") + " não pertence à wEntrada " + p.get("cod_we") + ".");
             if (item.getInt("enderecado") >= item.getInt("quantidade")) return new JSONObject().put("status", "ENDERECADO").put("message", "Produto já endereçado!");
@@ -110,13 +115,13 @@ class ConsultasEndpoints {
                     .put("sshow_wmse", item.getString("sshow_wmse")).put("regra", item.getString("regra"));
         });
         s.on("validar_enderecamento_produtos", (p, srv) -> {
-            JSONObject we = srv.find("enderecamentos_pendentes", "cod_we", p.get("cod_we"));
+            JSONObject we = srv.find("consultas_enderecamentos", "cod_we", p.get("cod_we"));
             Object destino = destinoProduto(srv, we, p);
             if (destino instanceof String) return WmsServer.nok((String) destino);
             return WmsServer.ok("Posição " + ((JSONObject) destino).getString("sshow_wmse") + " liberada.");
         });
         s.on("enderecamento_produtos", (p, srv) -> {
-            JSONObject we = srv.find("enderecamentos_pendentes", "cod_we", p.get("cod_we"));
+            JSONObject we = srv.find("consultas_enderecamentos", "cod_we", p.get("cod_we"));
             Object destino = destinoProduto(srv, we, p);
             if (destino instanceof String) return WmsServer.nok((String) destino);
             JSONObject pos = (JSONObject) destino;
@@ -137,7 +142,7 @@ class ConsultasEndpoints {
             JSONObject pos = posicao(srv, p.get("cod_wms"), p.get("sshow_wmse"));
             if (pos == null) return WmsServer.nok("Posição " + p.get("sshow_wmse") + " não encontrada no armazém " + p.get("cod_wms") + ".");
             if (!pos.has("stage")) return WmsServer.nok("Posição " + pos.getString("sshow_wmse") + " não é de stage.");
-            JSONObject ocupante = srv.find("paletes_enderecar", "sshow_wmse", pos.getString("sshow_wmse"));
+            JSONObject ocupante = srv.find("consultas_paletes", "sshow_wmse", pos.getString("sshow_wmse"));
             return WmsServer.ok("Sucesso").put("sshow_wmse_definitiva", ocupante == null ? "" : ocupante.getString("sshow_wmse_definitiva"));
         });
         s.on("validar_enderecamento_paletes", (p, srv) -> {
@@ -148,7 +153,7 @@ class ConsultasEndpoints {
             String definitiva = p.getOrDefault("sshow_wmse_definitiva", "");
             Object destino = destinoPalete(srv, p.get("cod_wpal"), p.get("cod_wms"), definitiva.isEmpty() ? p.get("sshow_wmse") : definitiva);
             if (destino instanceof String) return WmsServer.nok((String) destino);
-            JSONObject pal = srv.find("paletes_enderecar", "cod_wpal", p.get("cod_wpal"));
+            JSONObject pal = srv.find("consultas_paletes", "cod_wpal", p.get("cod_wpal"));
             JSONObject pos = definitiva.isEmpty() ? (JSONObject) destino : posicao(srv, p.get("cod_wms"), p.get("sshow_wmse"));
             if (pos == null || (!definitiva.isEmpty() && !pos.has("stage"))) return WmsServer.nok("Posição de stage inválida: " + p.get("sshow_wmse"));
             JSONObject origem = pal.getString("sshow_wmse").isEmpty() ? null : posicao(srv, pal.getString("cod_wms"), pal.getString("sshow_wmse"));
@@ -160,6 +165,17 @@ class ConsultasEndpoints {
                     .put("sshow_wmse_definitiva", definitiva.isEmpty() ? "" : ((JSONObject) destino).getString("sshow_wmse"));
             return WmsServer.ok("Palete " + pal.getString("cod_wpal") + " endereçado em " + pos.getString("sshow_wmse") + ".");
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    static WmsServer.Endpoint registrado(WmsServer s, String nome) {
+        try {
+            Field endpoints = WmsServer.class.getDeclaredField("endpoints");
+            endpoints.setAccessible(true);
+            return ((Map<String, WmsServer.Endpoint>) endpoints.get(s)).get(nome);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The records of the list, to walk it whichever org.json is on the class path. */
@@ -262,7 +278,7 @@ class ConsultasEndpoints {
 
     /** The definitive position where the pallet may be stored, or the reason (a String) why not. */
     static Object destinoPalete(WmsServer srv, String palete, String codWms, String lida) throws Exception {
-        JSONObject pal = srv.find("paletes_enderecar", "cod_wpal", palete);
+        JSONObject pal = srv.find("consultas_paletes", "cod_wpal", palete);
         if (pal == null) return "Palete " + palete + " não encontrado.";
         if (!pal.getString("cod_wms").equals(codWms)) return "Palete " + palete + " não pertence ao armazém " + codWms + ".";
         JSONObject atual = posicao(srv, codWms, pal.getString("sshow_wmse"));

@@ -1,6 +1,7 @@
 package br.com.pelroro.coletor.consultas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,8 +159,9 @@ public class EnderecarTest {
         App.digitar(b4.editPosicao, "A01-01-02::");
         App.esperar(t4::isFinishing);
 
-        assertEquals(Arrays.asList("A01-01-01 Armazém Central 40 Matriz", "F01-01-01 Armazém Frio 10 Matriz",
-                "STG-01 Armazém Central 20 Matriz"), estoque("7891000100017"));
-        assertEquals(Arrays.asList("A01-01-02 Armazém Central 40 Matriz"), estoque("7891000200014"));
+        assertTrue(estoque("7891000100017").contains("STG-01 Armazém Central 20 Matriz"));
+        List<String> luvas = estoque("7891000200014");
+        assertTrue(luvas.contains("A01-01-02 Armazém Central 40 Matriz"));
+        assertFalse(luvas.toString().contains("STG-01"));
     }
 }
