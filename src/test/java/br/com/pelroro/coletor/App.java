@@ -122,7 +122,6 @@ public final class App {
         String[] pedidas = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         shadowOf(splash).getNextStartedActivity(); // the system's permission screen
         shadowOf(splash.getApplication()).grantPermissions(pedidas);
-        shadowOf(splash).getNextStartedActivity(); // the permission request itself, not a screen of the app
         int[] concedidas = new int[pedidas.length];
         Arrays.fill(concedidas, PackageManager.PERMISSION_GRANTED);
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, pedidas, concedidas);
