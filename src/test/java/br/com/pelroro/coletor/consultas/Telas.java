@@ -64,7 +64,8 @@ final class Telas {
         App.esperar(() -> {
             ShadowActivity.IntentForResult r = shadowOf(de).getNextStartedActivityForResult();
             pedido[0] = r == null ? null : r.intent;
-            return pedido[0] != null && pedido[0].getComponent() != null && pedido[0].getComponent().getClassName().equals(tela.getName());
+            return pedido[0] != null && pedido[0].getComponent() != null
+                    && pedido[0].getComponent().getClassName().equals(tela.getName());
         });
         shadowOf(de).getNextStartedActivity();
         return pedido[0];
