@@ -133,12 +133,18 @@ public class DerrubadaTest {
     }
 
     @Test
-    public void derrubadaRecusadaDeixaATelaAberta() {
+    public void derrubadaRecusadaDeixaATelaAbertaEEtiquetaPpdVaiAoProduto() {
         SepararDerrubada tela = abrir();
-        App.digitarEnter(((ActivitySepararDerrubadaBinding) App.binding(tela)).editFiltro, "999");
+        ActivitySepararDerrubadaBinding b = App.binding(tela);
+        App.digitarEnter(b.editFiltro, "999");
         assertEquals("Derrubada 999 não encontrada.", App.mensagem());
         App.responder(true);
         assertFalse(tela.isFinishing());
+
+        App.digitar(b.editFiltro, "PPD|900|102::");
+        SepararDerrubada01 d1 = App.seguir(tela, SepararDerrubada01.class);
+        SepararDerrubada02 d2 = App.seguir(d1, SepararDerrubada02.class);
+        App.esperar(() -> "10-01-02".contentEquals(((ActivitySepararDerrubada02Binding) App.binding(d2)).tvPosicaoAlvo.getText()));
     }
 
     @Test

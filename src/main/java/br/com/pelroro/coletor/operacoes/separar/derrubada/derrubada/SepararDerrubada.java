@@ -232,7 +232,7 @@ public class SepararDerrubada extends AppCompatActivity {
 
     private void processarValidacao() {
         String texto = binding.editFiltro.getText().toString();
-        texto = UiUtils.tratarCodigoBarras(texto);
+        texto = UiUtils.tratarCodigoBarras(texto, true);
 
         // "PPD|123|ABC" validates "123" and keeps "ABC" as the product label. split drops trailing
         // empties, so "PPD|123|" has two parts and the text stays whole.
