@@ -5,7 +5,6 @@ package standin.wms;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -83,7 +82,7 @@ class ConsultasEndpoints {
         });
         // validacao_we also serves Conferir Entrada (servico "conferir_produto"), whose area registers it too:
         // a servico other than "enderecar_produto" goes to the endpoint registered before this one, if any.
-        WmsServer.Endpoint outroServico = registrado(s, "validacao_we");
+        WmsServer.Endpoint outroServico = s.endpoint("validacao_we");
         s.on("validacao_we", (p, srv) -> {
             if (outroServico != null && !"enderecar_produto".equals(p.get("servico"))) return outroServico.answer(p, srv);
             JSONObject we = srv.find("consultas_enderecamentos", "cod_we", p.get("cod_we"));
@@ -165,17 +164,6 @@ class ConsultasEndpoints {
                     .put("sshow_wmse_definitiva", definitiva.isEmpty() ? "" : ((JSONObject) destino).getString("sshow_wmse"));
             return WmsServer.ok("Palete " + pal.getString("cod_wpal") + " endereçado em " + pos.getString("sshow_wmse") + ".");
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    static WmsServer.Endpoint registrado(WmsServer s, String nome) {
-        try {
-            Field endpoints = WmsServer.class.getDeclaredField("endpoints");
-            endpoints.setAccessible(true);
-            return ((Map<String, WmsServer.Endpoint>) endpoints.get(s)).get(nome);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The records of the list, to walk it whichever org.json is on the class path. */

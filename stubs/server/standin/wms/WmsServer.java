@@ -60,6 +60,11 @@ public class WmsServer {
         endpoints.put(name, endpoint);
     }
 
+    /** The endpoint registered under the name, for an area that shares it with another. */
+    Endpoint endpoint(String name) {
+        return endpoints.get(name);
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
