@@ -147,7 +147,7 @@ public class RepositorioArquivos {
         File arquivo = new File(getDiretorio(), ARQUIVO_UPDATE);
         String urlUpdate = "";
         String impressora = "0";
-        String sistemaColetor = "COLETOR"; // Padrão
+        String sistemaColetor = "1"; // Padrão: coletor
 
         if (arquivo.exists()) {
             try (FileInputStream fis = new FileInputStream(arquivo);

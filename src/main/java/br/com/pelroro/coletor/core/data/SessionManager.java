@@ -78,8 +78,8 @@ public class SessionManager {
     }
 
     public String getSistemaColetor() {
-        // An unset value falls back to "WMS" rather than "", unlike the other getters.
-        return pref.getString(KEY_SISTEMA, "WMS");
+        // An unset value falls back to "1" (a collector) rather than "", unlike the other getters.
+        return pref.getString(KEY_SISTEMA, "1");
     }
 
     public String getTemImpressora() {

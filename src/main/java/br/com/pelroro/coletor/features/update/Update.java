@@ -177,12 +177,14 @@ public class Update extends AppCompatActivity {
 
         // 4. ACOMPANHAMENTO DE DOWNLOAD
         viewModel.getProgresso().observe(this, valor -> {
+            binding.progressBar.setIndeterminate(false);
             binding.progressBar.setProgress(valor);
             binding.tvPorcentagem.setText(valor + "%");
             binding.tvStatus.setText("Baixando atualização...");
         });
 
         viewModel.getDownloadConcluido().observe(this, arquivoApk -> {
+            binding.progressBar.setIndeterminate(false);
             binding.tvStatus.setText("Download concluído! Iniciando instalação...");
             binding.btIniciarUpdate.setText("INSTALAR AGORA");
             binding.btIniciarUpdate.setEnabled(true);

@@ -174,6 +174,15 @@ public class MenuSeparar extends AppCompatActivity {
             startIntent.launch(intent);
         });
 
+        // Desbloquear Derrubada
+        configurarItem(binding.cardDesbloquearDerrubada, "separacao_desbloquear", () -> {
+            Intent intent = new Intent(this, LiberarMovimentacao.class);
+            intent.putExtra("desbloqueio", "3");
+            intent.putExtra("sSistemaColetor", sistemaColetor);
+            intent.putExtra("temImpressora", temImpressora);
+            startIntent.launch(intent);
+        });
+
         // Derrubada
         configurarItem(binding.cardDerrubada, "derrubada", () -> {
             Intent intent = new Intent(this, SepararDerrubada.class);
