@@ -84,11 +84,11 @@ public class ConfiguraConexao extends AppCompatActivity {
         adapter = new AdapterConexoes(new AdapterConexoes.OnItemClickListener() {
             @Override
             public void onDeleteClick(int position) {
-                UiUtils.showDialog(ConfiguraConexao.this,
-                        UiUtils.DialogType.QUESTION,
+                UiUtils.showQuestion(ConfiguraConexao.this,
                         "Excluir",
                         "Deseja remover esta conexão?",
-                        () -> viewModel.removerConexao(position)
+                        () -> viewModel.removerConexao(position),
+                        null
                 );
             }
 
