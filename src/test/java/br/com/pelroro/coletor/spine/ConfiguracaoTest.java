@@ -87,6 +87,7 @@ public class ConfiguracaoTest {
 
         App.clicar(b.recyclerView.getChildAt(0).findViewById(R.id.btnDelete));
         assertEquals("Deseja remover esta conexão?", App.mensagem());
+        assertTrue(App.dialogo().findViewById(R.id.btnNegative).isShown());
         App.responder(false);
         assertEquals(2, nomes(b.recyclerView).size());
         App.clicar(b.recyclerView.getChildAt(0).findViewById(R.id.btnDelete));

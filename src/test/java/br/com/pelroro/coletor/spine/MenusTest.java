@@ -106,16 +106,20 @@ public class MenusTest {
     }
 
     /** The pending task in the login's answer opens its menu, which opens the task's screen. */
-    @Test
-    public void pendenciaDoLoginAbreOMenuEATela() throws Exception {
-        servidor.find("usuarios", "login", "maria").put("pendencia",
-                new JSONObject().put("acao", 1).put("npr_uni", "0001").put("cod_wms", "0010"));
-        MenuMovimentar movimentar = App.seguir(App.entrar(servidor, "maria", "m123"), MenuMovimentar.class);
-        assertEquals("MovimentarProduto", aberta(movimentar));
+    private String pendencia(String login, String senha, JSONObject tarefa, Class<? extends Activity> menu) throws Exception {
+        servidor.find("usuarios", "login", login).put("pendencia", tarefa);
+        return aberta(App.seguir(App.entrar(servidor, login, senha), menu));
+    }
 
-        servidor.find("usuarios", "login", "joao").put("pendencia",
-                new JSONObject().put("acao", 3).put("sshow_wmse", "A01-01-01").put("cod_prod", "101"));
-        MenuSeparar separar = App.seguir(App.entrar(servidor, "joao", "j456"), MenuSeparar.class);
-        assertEquals("SepararProduto", aberta(separar));
+    @Test
+    public void pendenciaDeMovimentarAbreMenuMovimentarEATela() throws Exception {
+        assertEquals("MovimentarProduto", pendencia("maria", "m123",
+                new JSONObject().put("acao", 1).put("npr_uni", "0001").put("cod_wms", "0010"), MenuMovimentar.class));
+    }
+
+    @Test
+    public void pendenciaDeSepararAbreMenuSepararEATela() throws Exception {
+        assertEquals("SepararProduto", pendencia("joao", "j456",
+                new JSONObject().put("acao", 3).put("sshow_wmse", "A01-01-01").put("cod_prod", "101"), MenuSeparar.class));
     }
 }

@@ -35,7 +35,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void versaoDiferenteBaixaOApkEPedeAInstalacao() {
+    public void versaoDiferenteBaixaOApkEPedeAInstalacao() throws Exception {
         servidor.data.put("versao", "20-08-2026-09-30");
         App.configurar("Stand-in", servidor.url(), false);
         Update tela = App.seguir(App.iniciar(), Update.class);
