@@ -76,23 +76,29 @@ public class LoginTest {
         assertNull(shadowOf(tela).getNextStartedActivity());
     }
 
-    /** urlbases.txt in its three forms; urlserver.txt holding only the URL gives the default flags. */
+    /**
+     * urlbases.txt in its three forms, the connection picked on the spinner; urlserver.txt holding only the URL
+     * gives the default flags; fefe.txt prefills user and password.
+     */
     @Test
     public void arquivosDeConexaoNasTresFormasEPadroes() throws Exception {
         File pasta = new RepositorioArquivos().getDiretorio();
-        Files.write(new File(pasta, "urlbases.txt").toPath(), (" Matriz;" + servidor.url() + "\nFilial Sul  "
-                + servidor.url() + "/sul\n\n" + servidor.url() + "/norte\n").getBytes("UTF-8"));
+        Files.write(new File(pasta, "urlbases.txt").toPath(), (" Matriz;" + servidor.url() + "/matriz\nFilial Sul  "
+                + servidor.url() + "\n\n" + servidor.url() + "/norte\n").getBytes("UTF-8"));
         Files.write(new File(pasta, "urlserver.txt").toPath(), (servidor.url() + "\n").getBytes("UTF-8"));
+        Files.write(new File(pasta, "fefe.txt").toPath(), "maria m123\n".getBytes("UTF-8"));
         Login tela = login();
-        SpinnerAdapter conexoes = ((ActivityLoginBinding) App.binding(tela)).comboConexao.getAdapter();
+        ActivityLoginBinding b = App.binding(tela);
+        SpinnerAdapter conexoes = b.comboConexao.getAdapter();
         assertEquals(3, conexoes.getCount());
         assertEquals("Matriz", conexoes.getItem(0));
         assertEquals("Filial Sul", conexoes.getItem(1));
         assertEquals("Servidor 3", conexoes.getItem(2));
 
-        entrar(tela, "maria", "m123");
+        b.comboConexao.setSelection(1);
+        App.clicar(b.btLogin);
         MenuGeral menu = App.seguir(tela, MenuGeral.class);
-        assertEquals("Matriz - " + servidor.url(), ((ActivityMenuGeralBinding) App.binding(menu)).tvConexaoInfo.getText().toString());
+        assertEquals("Filial Sul - " + servidor.url(), ((ActivityMenuGeralBinding) App.binding(menu)).tvConexaoInfo.getText().toString());
         assertEquals("1", SessionManager.getInstance(menu).getSistemaColetor());
         assertEquals("0", SessionManager.getInstance(menu).getTemImpressora());
     }
