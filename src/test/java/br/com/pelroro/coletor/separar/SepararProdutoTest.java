@@ -79,26 +79,30 @@ public class SepararProdutoTest {
         SepararProduto02 p2 = App.seguir(p1, SepararProduto02.class);
 
         SepararProduto03 p3 = App.seguir(p2, SepararProduto03.class);
-        App.clicar(((ActivitySepararProduto03Binding) App.binding(p3)).btnAutomatico);
+        ActivitySepararProduto03Binding b3 = App.binding(p3);
+        App.digitarEnter(b3.editNumeroCaixa, "500001");
+        assertEquals("Caixa 500001 já existe.", App.mensagem());
+        App.responder(true);
+        App.clicar(b3.btnAutomatico);
         Separar.voltar(p3, p2);
         ActivitySepararProduto02Binding b2 = App.binding(p2);
-        assertEquals("Caixa: CF000001", b2.tvNumeroCaixa.getText().toString());
+        assertEquals("Caixa: CF000002", b2.tvNumeroCaixa.getText().toString());
         App.digitarEnter(b2.editEtiqueta, "7891000100024");
         App.digitar(b2.editFracao, "3");
         App.clicar(b2.btnValidar);
         Separar.voltar(p2, p1);
         Separar.voltar(p1, tela);
 
-        assertTrue(App.mensagem().contains("caixa CF000001 aberta"));
+        assertTrue(App.mensagem().contains("caixa CF000002 aberta"));
         App.responder(true);
         SepararProduto04 p4 = App.seguir(tela, SepararProduto04.class);
         ActivitySepararProduto04Binding b4 = App.binding(p4);
-        assertEquals("CF000001", b4.editLacre.getText().toString());
+        assertEquals("CF000002", b4.editLacre.getText().toString());
         App.clicar(b4.btnLacrar);
         App.responder(true);
         Separar.voltar(p4, tela);
 
-        JSONObject caixa = Separar.registro(servidor, "separar_caixas", "numero_caixa", "CF000001");
+        JSONObject caixa = Separar.registro(servidor, "separar_caixas", "numero_caixa", "CF000002");
         assertEquals("lacrada", caixa.getString("status"));
         assertEquals(3, caixa.getJSONArray("itens").getJSONObject(0).getInt("quantidade"));
         assertEquals(17, Separar.saldo(servidor, "7891000100024", "10-02-01"));
