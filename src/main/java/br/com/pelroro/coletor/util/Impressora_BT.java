@@ -53,6 +53,7 @@ public class Impressora_BT extends AppCompatActivity {
     private String moduloExecutor = "";
     private String pendencia = "";
     private String acls = "";
+    private String sistemaColetor = "0";
 
     // Receiver para Busca de Dispositivos
     private final BroadcastReceiver searchFinishReceiver = new BroadcastReceiver() {
@@ -108,6 +109,8 @@ public class Impressora_BT extends AppCompatActivity {
             pendencia = String.valueOf(intent.getSerializableExtra("pendencia"));
         if (intent.hasExtra("acls"))
             acls = String.valueOf(intent.getSerializableExtra("acls"));
+        if (intent.hasExtra("sSistemaColetor"))
+            sistemaColetor = intent.getStringExtra("sSistemaColetor");
     }
 
     private void setupUI() {
@@ -179,6 +182,7 @@ public class Impressora_BT extends AppCompatActivity {
         }
 
         if (intent != null) {
+            intent.putExtra("sSistemaColetor", sistemaColetor);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();

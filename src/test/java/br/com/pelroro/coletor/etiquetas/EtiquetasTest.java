@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -108,8 +109,10 @@ public class EtiquetasTest {
     }
 
     private static void tocarLinha(RecyclerView rv, int posicao) {
-        App.esperar(() -> rv.getChildCount() > posicao);
-        App.clicar(rv.getChildAt(posicao));
+        App.esperar(() -> rv.getAdapter().getItemCount() > posicao);
+        rv.scrollToPosition(posicao);
+        App.esperar(() -> rv.findViewHolderForAdapterPosition(posicao) != null);
+        App.clicar(rv.findViewHolderForAdapterPosition(posicao).itemView);
     }
 
     @Test
@@ -125,7 +128,8 @@ public class EtiquetasTest {
 
     @Test
     public void macDigitadoAbreMovimentarLoteEBuscaAbreRessuprimento() {
-        // As MenuMovimentar opens it when the session has a printer.
+        // As MenuMovimentar opens it when the session has a printer; Splash had the Bluetooth permissions granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Impressora_BT.class)
                 .putExtra("moduloExecutor", "moverlote").putExtra("pendencia", "").putExtra("sSistemaColetor", "1");
         Impressora_BT bt = App.abrir(Impressora_BT.class, intent);

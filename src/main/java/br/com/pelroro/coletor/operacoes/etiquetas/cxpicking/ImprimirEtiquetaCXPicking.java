@@ -16,6 +16,10 @@ import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.databinding.ActivityImprimirEtiquetaCxpickingBinding;
 import br.com.pelroro.coletor.util.UiUtils;
 
+import com.dravalor.jpos.printer.ZPLPrinter;
+
+import java.io.UnsupportedEncodingException;
+
 /**
  * Activity seguindo padrão MVVM.
  * 
@@ -139,6 +143,13 @@ public class ImprimirEtiquetaCXPicking extends AppCompatActivity {
     }
 
     private void enviarParaImpressora(ImprimirEtiquetaCXPickingViewModel.DadosImpressao dados) {
+        try {
+            // The SDK queues the label; the RequestHandler started on connecting writes it to the printer.
+            new ZPLPrinter().directCommand(dados.zplFormatado);
+        } catch (UnsupportedEncodingException e) {
+            UiUtils.showError(this, "Erro ao enviar a etiqueta: " + e.getMessage());
+            return;
+        }
         // Exibe a confirmação e limpa o campo
         UiUtils.showInfo(this, "Sucesso", "Etiqueta enviada para a impressora!", () -> {
             // The field is cleared only after the dialog's callback, and without the watcher, so

@@ -49,9 +49,8 @@ public class ImprimirEtiquetaCXPickingViewModel extends AndroidViewModel {
             isLoading.setValue(false);
 
             if (response.isSuccess()) {
-                // The response message text is parsed as the JSON body, with a root object holding
-                // a "data" array.
-                processarRetorno(response.getMessage());
+                // The raw body is a root object holding a "data" array.
+                processarRetorno(response.getRawResponse());
             } else {
                 errorMessage.setValue(response.getMessage());
             }

@@ -16,6 +16,9 @@ import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.databinding.ActivityImprimirEtiquetaEmbalagemBinding;
 import br.com.pelroro.coletor.util.UiUtils;
 
+import com.dravalor.jpos.printer.ZPLPrinter;
+
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 public class ImprimirEtiquetaEmbalagem extends AppCompatActivity {
@@ -143,6 +146,13 @@ public class ImprimirEtiquetaEmbalagem extends AppCompatActivity {
     }
 
     private void enviarParaImpressora(ImprimirEtiquetaEmbalagemViewModel.DadosImpressaoZPL dados) {
+        try {
+            // The SDK queues the label; the RequestHandler started on connecting writes it to the printer.
+            new ZPLPrinter().directCommand(dados.zpl);
+        } catch (UnsupportedEncodingException e) {
+            UiUtils.showError(this, "Erro ao enviar a etiqueta: " + e.getMessage());
+            return;
+        }
         UiUtils.showInfo(this, "Sucesso", "Etiqueta enviada para a impressora!");
     }
 }

@@ -59,7 +59,7 @@ public class ImprimirEtiquetaEmbalagemViewModel extends AndroidViewModel {
             // failure.
             isLoading.setValue(false);
             if (response.isSuccess()) {
-                processarLista(response.getMessage());
+                processarLista(response.getRawResponse());
             } else {
                 errorMessage.setValue(response.getMessage());
                 // Empties the list on failure so rows from an earlier lookup do not remain.

@@ -16,6 +16,10 @@ import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.databinding.ActivityImprimirEtiquetaExpedicaoBinding;
 import br.com.pelroro.coletor.util.UiUtils;
 
+import com.dravalor.jpos.printer.ZPLPrinter;
+
+import java.io.UnsupportedEncodingException;
+
 public class ImprimirEtiquetaExpedicao extends AppCompatActivity {
 
     private ActivityImprimirEtiquetaExpedicaoBinding binding;
@@ -150,8 +154,13 @@ public class ImprimirEtiquetaExpedicao extends AppCompatActivity {
     }
 
     private void enviarParaImpressora(ImprimirEtiquetaExpedicaoViewModel.DadosImpressaoZPL dados) {
-        // TODO: Implementar integração real com a impressora.
-
+        try {
+            // The SDK queues the label; the RequestHandler started on connecting writes it to the printer.
+            new ZPLPrinter().directCommand(dados.zpl);
+        } catch (UnsupportedEncodingException e) {
+            UiUtils.showError(this, "Erro ao enviar a etiqueta: " + e.getMessage());
+            return;
+        }
         UiUtils.showInfo(this, "Sucesso", "Etiqueta enviada para a impressora!", () -> {
             // Nada a fazer após o OK
         });

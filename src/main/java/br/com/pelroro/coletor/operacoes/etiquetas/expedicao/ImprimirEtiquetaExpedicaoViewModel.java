@@ -69,7 +69,7 @@ public class ImprimirEtiquetaExpedicaoViewModel extends AndroidViewModel {
             // Loading is cleared before parsing, on success and failure alike.
             isLoading.setValue(false);
             if (response.isSuccess()) {
-                processarRetorno(response.getMessage());
+                processarRetorno(response.getRawResponse());
             } else {
                 errorMessage.setValue(response.getMessage());
             }

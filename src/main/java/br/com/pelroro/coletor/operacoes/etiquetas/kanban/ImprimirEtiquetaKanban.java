@@ -17,6 +17,9 @@ import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.databinding.ActivityImprimirEtiquetaKanbanBinding;
 import br.com.pelroro.coletor.util.UiUtils;
 
+import com.dravalor.jpos.printer.ZPLPrinter;
+
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 public class ImprimirEtiquetaKanban extends AppCompatActivity {
@@ -148,8 +151,13 @@ public class ImprimirEtiquetaKanban extends AppCompatActivity {
     }
 
     private void enviarParaImpressora(ImprimirEtiquetaKanbanViewModel.DadosImpressaoZPL dados) {
-        // TODO: Implementar integração real com a impressora.
-
+        try {
+            // The SDK queues the label; the RequestHandler started on connecting writes it to the printer.
+            new ZPLPrinter().directCommand(dados.zpl);
+        } catch (UnsupportedEncodingException e) {
+            UiUtils.showError(this, "Erro ao enviar a etiqueta: " + e.getMessage());
+            return;
+        }
         UiUtils.showInfo(this, "Sucesso", "Etiqueta Kanban enviada para impressão!");
     }
 }

@@ -59,7 +59,7 @@ public class ImprimirEtiquetaKanbanViewModel extends AndroidViewModel {
         repository.executarRequisicao(null, "coletors/dados_impressao_etq_emb_por_wsaida.json", params, response -> {
             isLoading.setValue(false);
             if (response.isSuccess()) {
-                processarLista(response.getMessage());
+                processarLista(response.getRawResponse());
             } else {
                 errorMessage.setValue(response.getMessage());
                 // A failure also posts an empty list, so items from the previous exit are cleared.

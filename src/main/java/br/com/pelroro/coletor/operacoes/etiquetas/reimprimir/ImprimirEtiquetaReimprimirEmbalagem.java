@@ -16,6 +16,10 @@ import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.databinding.ActivityImprimirEtiquetaReimprimirEmbalagemBinding;
 import br.com.pelroro.coletor.util.UiUtils;
 
+import com.dravalor.jpos.printer.ZPLPrinter;
+
+import java.io.UnsupportedEncodingException;
+
 /**
  * Screen for reprinting a packing label. The code comes from the scanner, the keyboard, the camera
  * or an intent extra, is sent to the view model for print data, and the outcome is shown in a
@@ -141,6 +145,13 @@ public class ImprimirEtiquetaReimprimirEmbalagem extends AppCompatActivity {
     }
 
     private void enviarParaImpressora(ImprimirEtiquetaReimprimirEmbalagemViewModel.DadosImpressao dados) {
+        try {
+            // The SDK queues the label; the RequestHandler started on connecting writes it to the printer.
+            new ZPLPrinter().directCommand(dados.zplFormatado);
+        } catch (UnsupportedEncodingException e) {
+            UiUtils.showError(this, "Erro ao enviar a etiqueta: " + e.getMessage());
+            return;
+        }
         UiUtils.showInfo(this, "Sucesso", "Etiqueta reimpressa com sucesso!", () -> {
             // Fecha a tela se a etiqueta veio da tela anterior, senão limpa para nova leitura
             if (etiquetaRecebida != null && !etiquetaRecebida.isEmpty()) {

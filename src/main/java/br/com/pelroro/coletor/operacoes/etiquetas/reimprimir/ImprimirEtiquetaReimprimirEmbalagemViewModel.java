@@ -60,7 +60,7 @@ public class ImprimirEtiquetaReimprimirEmbalagemViewModel extends AndroidViewMod
             // on failure.
             isLoading.setValue(false);
             if (response.isSuccess()) {
-                processarRetorno(response.getMessage(), etiqueta);
+                processarRetorno(response.getRawResponse(), etiqueta);
             } else {
                 errorMessage.setValue(response.getMessage());
             }
