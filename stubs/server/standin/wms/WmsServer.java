@@ -41,6 +41,8 @@ public class WmsServer {
     public WmsServer() throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/wms.json")), StandardCharsets.UTF_8));
         SpineEndpoints.register(this);
+        TmsEndpoints.register(this);
+        ConsultasEndpoints.register(this);
         EtiquetasEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
@@ -57,6 +59,11 @@ public class WmsServer {
 
     public void on(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** The endpoint registered under the name, for an area that shares it with another. */
+    Endpoint endpoint(String name) {
+        return endpoints.get(name);
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
