@@ -57,14 +57,14 @@ public class EtiquetasTest {
     private static final String MAC = "00:11:22:33:44:55";
 
     private WmsServer servidor;
-    private BluetoothDevice impressora;
+    private Impressora_BT telaBt;
 
     @Before
     public void setUp() throws Exception {
         servidor = new WmsServer();
         RequestQueue.getInstance().clear();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        impressora = adapter.getRemoteDevice(MAC);
+        BluetoothDevice impressora = adapter.getRemoteDevice(MAC);
         shadowOf(impressora).setName("Zebra ZQ220");
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Set.of(impressora));
@@ -75,8 +75,6 @@ public class EtiquetasTest {
         BluetoothPort.getInstance().disconnect();
         servidor.stop();
     }
-
-    private Impressora_BT telaBt;
 
     /** From the app's start: MenuGeral > Consultar > printer card > Impressora_BT, tapping the paired printer. */
     private MenuImpressao conectar() {
