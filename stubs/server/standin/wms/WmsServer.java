@@ -44,6 +44,7 @@ public class WmsServer {
         SepararEndpoints.register(this);
         TmsEndpoints.register(this);
         ConsultasEndpoints.register(this);
+        EtiquetasEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
