@@ -106,14 +106,17 @@ class SepararEndpoints {
             if (a == null || !a.getString("senha").equals(p.get("senha"))) return WmsServer.nok("Login ou senha de auditor inválidos.");
             return WmsServer.ok("Auditor " + a.getString("nome") + " validado.").put("auditor", a.getString("login"));
         });
-        s.on("contagem_countback", (p, srv) -> {
+        // A countback by its number; a picking's answer also tells the picking screens where to go next.
+        WmsServer.Endpoint contagem = (p, srv) -> {
             JSONObject cb = srv.find("separar_countbacks", "cod_wecb", p.get("cod_wecb"));
             if (cb == null || cb.getBoolean("concluido")) return WmsServer.nok("Nenhum countback pendente: " + p.get("cod_wecb") + ".");
             JSONObject answer = contar(srv, cb, p);
             JSONObject w = srv.find("separar_pickings", "cod_we", cb.getString("documento"));
             if (cb.getBoolean("concluido") && w != null) answer.put("picking", codigoPicking(w, cb.getString("sshow_wmse")));
             return answer;
-        });
+        };
+        s.on("contagem_countback", contagem);
+        s.on("contagem_countback_movimento", contagem);
         s.on("contagem_countback_derrubada", (p, srv) -> {
             for (JSONObject cb : rows(srv.list("separar_countbacks"))) {
                 if (!cb.getBoolean("concluido") && "DERRUBADA".equals(cb.getString("origem")) && cb.getString("documento").equals(p.get("derrubada_we"))
