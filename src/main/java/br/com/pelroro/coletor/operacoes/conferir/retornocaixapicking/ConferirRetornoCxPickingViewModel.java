@@ -44,7 +44,7 @@ public class ConferirRetornoCxPickingViewModel extends ViewModel {
             isLoading.setValue(false);
             if (response.isSuccess()) {
                 // Usa a mensagem da API ou fallback
-                String msg = response.getMessage();
+                String msg = response.getJsonObject().optString("message");
                 // A null or empty server message on success falls back to the default text.
                 successMessage.setValue((msg != null && !msg.isEmpty()) ? msg : "Caixa processada com sucesso!");
             } else {

@@ -128,6 +128,12 @@ public class ConferirEntrada extends AppCompatActivity {
             binding.editEtiquetawEstoque.requestFocus();
         });
 
+        // An entry already finished only warns.
+        viewModel.getAvisoValidacao().observe(this, aviso -> {
+            UiUtils.showWarning(this, "Atenção", aviso);
+            UiUtils.atualizarCampoSemDispararListener(binding.editEtiquetawEstoque, scannerWatcher, "");
+        });
+
         viewModel.getSucessoValidacao().observe(this, jsonResponse -> {
             // tipo_conferencia "2" sends "S"; any other value, or a missing one, sends "N".
             boolean conferirPalete = "2".equals(jsonResponse.optString("tipo_conferencia", ""));

@@ -348,7 +348,43 @@ public class ConferirEntrada01 extends AppCompatActivity {
     private void visualizarLancamentos() {
         Intent intent = new Intent(this, EntradaConferidaListagem.class);
         intent.putExtra("cod_we", codWE);
-        startActivity(intent);
+        startListagem.launch(intent);
+    }
+
+    /** Result 2 from the listing brings a checked line back into the form; the next Gravar updates it. */
+    private final ActivityResultLauncher<Intent> startListagem = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == 2 && result.getData() != null) editarLancamento(result.getData().getStringExtra("cod_wepdc"));
+            });
+
+    private void editarLancamento(String cod) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cod_wepdc", cod);
+        repository.executarRequisicao(this, "coletors/confent_detalhes_item.json", params, r -> {
+            if (!r.isSuccess()) {
+                UiUtils.showError(this, r.getMessage());
+                return;
+            }
+            JSONObject d = r.getJsonObject().optJSONArray("data").optJSONObject(0);
+            for (int i = 0; i < listaCodigo.size(); i++) {
+                if (listaCodigo.get(i).startsWith(d.optString("scod_for_prod") + " =>")) binding.comboCodigo.setSelection(i);
+            }
+            for (int i = 0; i < listaEmbalagem.size(); i++) {
+                if (listaEmbalagem.get(i).startsWith(d.optString("cod_prodemb_ORIGINAL") + " =>")) binding.comboEmbalagem.setSelection(i);
+            }
+            binding.editPalete.setText(d.optString("cod_wpal"));
+            binding.editQuantidade.setText(d.optString("dquant_wepd"));
+            binding.editEmbSec.setText(d.optString("demb_sec"));
+            binding.editLote.setText(d.optString("slote_wepd"));
+            binding.editSerie.setText(d.optString("sserie_wapd"));
+            binding.editPatrimonio.setText(d.optString("spatrimonio_wepd"));
+            binding.editDataFabricacao.setText(d.optString("dtfabricacao_wapd"));
+            binding.editDataValidade.setText(d.optString("dtvalidade_wapd"));
+            codFabricante = d.optString("cod_prodfab");
+            binding.lblFabricante.setText(codFabricante + " - " + d.optString("snome_prodfab"));
+            sCod_wepdc = cod;
+        });
     }
 
     private void gravarLancamento() {
@@ -430,6 +466,8 @@ public class ConferirEntrada01 extends AppCompatActivity {
                     // Result code 1 is returned both here and on back press.
                     setResult(1);
                     finish();
+                } else {
+                    UiUtils.showError(this, r.getMessage());
                 }
             });
         }, null);

@@ -19,8 +19,8 @@ import br.com.pelroro.coletor.adapters.ConferenciaItemsAdapter;
 import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.databinding.ActivityMontarPaleteItemsBinding;
 import br.com.pelroro.coletor.model.PaleteItem;
-import br.com.pelroro.coletor.operacoes.conferir.conferirexpedicao.volume.ConferirExpedicaoVolume02;
 import br.com.pelroro.coletor.operacoes.consultas.consultarvolumes.volume01.ConsultaConsultarVolume01;
+import br.com.pelroro.coletor.operacoes.consultas.consultarvolumes.volume02.ConsultaConsultarVolume02;
 import br.com.pelroro.coletor.util.UiUtils;
 
 /**
@@ -288,8 +288,10 @@ public class ConferirExpedicaoItems extends AppCompatActivity {
         });
 
         viewModel.getNavigateToVolumes().observe(this, json -> {
-            Intent intent = new Intent(this, ConferirExpedicaoVolume02.class);
+            Intent intent = new Intent(this, ConsultaConsultarVolume02.class);
             intent.putExtra("detalhe", json);
+            intent.putExtra("cod_we", itemSelecionado != null ? itemSelecionado.getCodWe() : "");
+            intent.putExtra("volume", podeExcluirConferencia);
             startActivity(intent);
         });
 

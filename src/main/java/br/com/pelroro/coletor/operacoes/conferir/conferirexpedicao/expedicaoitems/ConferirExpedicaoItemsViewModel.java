@@ -187,23 +187,19 @@ public class ConferirExpedicaoItemsViewModel extends ViewModel {
 
         repository.executarRequisicao(null, metodo, params, response -> {
             if (response.isSuccess()) {
+                // Status "TROCA" (not a failure, only "NOK" is) pede confirmação ao usuário
+                JSONObject json = response.getJsonObject();
+                if ("TROCA".equals(json.optString("status"))) {
+                    isLoading.setValue(false);
+                    perguntaTrocaStatus.setValue(json.optString("message"));
+                    return;
+                }
                 // Posted before the refresh; the Activity clears the field when it receives this.
                 successMessage.setValue("Volume conferido!");
                 // Recarrega a lista para atualizar qtd e cores
                 atualizarListagem(numeroDocumento, tipoConferencia);
             } else {
                 isLoading.setValue(false);
-                // Status "TROCA" pede confirmação ao usuário em vez de exibir erro
-                try {
-                    // The failure body is parsed as JSON. If it is not JSON, the exception is
-                    // swallowed and the generic error below is shown.
-                    JSONObject jsonErr = new JSONObject(response.getRawResponse());
-                    if ("TROCA".equals(jsonErr.optString("status"))) {
-                        perguntaTrocaStatus.setValue(jsonErr.optString("message"));
-                        return;
-                    }
-                } catch (Exception ignored) {}
-
                 errorMessage.setValue(response.getMessage());
             }
         });

@@ -20,8 +20,8 @@ import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.core.data.SessionManager;
 import br.com.pelroro.coletor.databinding.ActivityMontarPaleteItemsBinding;
 import br.com.pelroro.coletor.model.PaleteItem;
-import br.com.pelroro.coletor.operacoes.conferir.conferirexpedicao.volume.ConferirExpedicaoVolume02;
 import br.com.pelroro.coletor.operacoes.consultas.consultarvolumes.volume01.ConsultaConsultarVolume01;
+import br.com.pelroro.coletor.operacoes.consultas.consultarvolumes.volume02.ConsultaConsultarVolume02;
 import br.com.pelroro.coletor.util.UiUtils;
 
 /**
@@ -317,8 +317,10 @@ public class MontarPaleteItems extends AppCompatActivity {
         });
 
         viewModel.getNavigateToVolumes().observe(this, json -> {
-            Intent i = new Intent(this, ConferirExpedicaoVolume02.class);
+            Intent i = new Intent(this, ConsultaConsultarVolume02.class);
             i.putExtra("detalhe", json);
+            i.putExtra("cod_we", itemSelecionado != null ? itemSelecionado.getCodWe() : "");
+            i.putExtra("volume", podeExcluirConferencia);
             startActivity(i);
         });
 

@@ -1,0 +1,279 @@
+// Part of the stand-in WMS server (see WmsServer): checking (entries, picking boxes, pallets, cyclic and manifest volume checks).
+package standin.wms;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class ConferirEndpoints {
+
+    static void register(WmsServer s) {
+        // ---- Conferir entrada ----
+        s.on("listar_confent_livres", (p, srv) -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : srv.list("conferir_entradas")) {
+                JSONObject e = (JSONObject) o;
+                if (!"3".equals(e.getString("tipo_conferencia"))) rows.put(e);
+            }
+            return WmsServer.ok(rows);
+        });
+        s.on("validacao_we", (p, srv) -> {
+            JSONObject e = srv.find("conferir_entradas", "cod_we", p.get("cod_we"));
+            if (e == null) return WmsServer.nok("wEntrada não encontrada: " + p.get("cod_we"));
+            JSONArray rows = new JSONArray();
+            for (Object o : srv.list("conferir_entradas_itens")) {
+                JSONObject i = (JSONObject) o;
+                if (!i.getString("cod_we").equals(e.getString("cod_we"))) continue;
+                JSONObject prod = srv.find("produtos", "scod_for_prod", i.getString("scod_for_prod"));
+                // One row per price of the product in this entry; a product without prices gives one row.
+                JSONArray precos = new JSONArray();
+                for (Object q : srv.list("conferir_precos")) {
+                    JSONObject pr = (JSONObject) q;
+                    if (pr.getString("cod_we").equals(e.getString("cod_we")) && pr.getString("scod_for_prod").equals(i.getString("scod_for_prod"))) precos.put(pr.getString("dvalorunitario_np"));
+                }
+                if (precos.isEmpty()) precos.put("");
+                for (Object preco : precos) rows.put(new JSONObject(i.toString()).put("snome_prod", prod.getString("snome_prod")).put("dvalorunitario_np", preco));
+            }
+            return WmsServer.ok(rows).put("tipo_conferencia", e.getString("tipo_conferencia")).put("nemb_sec", e.getString("nemb_sec"));
+        });
+        s.on("lista_embalagens", (p, srv) -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : srv.list("conferir_embalagens")) {
+                if (((JSONObject) o).getString("scod_for_prod").equals(p.get("scod_for_prod"))) rows.put(o);
+            }
+            return rows.isEmpty() ? WmsServer.nok("Produto sem embalagens: " + p.get("scod_for_prod")) : WmsServer.ok(rows);
+        });
+        s.on("confent_gravar_conferencia", (p, srv) -> {
+            JSONObject e = srv.find("conferir_entradas", "cod_we", p.get("cod_we"));
+            if (e == null) return WmsServer.nok("wEntrada não encontrada: " + p.get("cod_we"));
+            if ("3".equals(e.getString("tipo_conferencia"))) return WmsServer.nok("Esta conferência já está finalizada!");
+            if (item(srv, p.get("cod_we"), p.get("scod_for_prod")) == null) return WmsServer.nok("Produto fora da entrada: " + p.get("scod_for_prod"));
+            JSONObject emb = srv.find("conferir_embalagens", "cod_prodemb", p.get("cod_prodemb_ORIGINAL"));
+            if (emb == null || !emb.getString("scod_for_prod").equals(p.get("scod_for_prod"))) return WmsServer.nok("Embalagem inválida para o produto.");
+            if (!(Double.parseDouble(p.get("dquant_wepd")) > 0)) return WmsServer.nok("Quantidade inválida!");
+            if ("2".equals(e.getString("tipo_conferencia")) && p.get("cod_wpal").isEmpty()) return WmsServer.nok("Preencha o Palete!");
+            String cod = p.get("cod_wepdc");
+            JSONObject linha;
+            if (cod.isEmpty()) {
+                linha = new JSONObject().put("cod_wepdc", String.valueOf(9001 + srv.list("conferir_lancamentos").length()));
+                srv.list("conferir_lancamentos").put(linha);
+            } else {
+                linha = srv.find("conferir_lancamentos", "cod_wepdc", cod);
+                if (linha == null) return WmsServer.nok("Lançamento não encontrado: " + cod);
+            }
+            for (String k : new String[]{"cod_we", "scod_for_prod", "dquant_wepd", "cod_wpal", "cod_prodemb_ORIGINAL", "demb_sec", "slote_wepd",
+                    "sserie_wapd", "spatrimonio_wepd", "cod_prodfab", "dtfabricacao_wapd", "dtvalidade_wapd"}) linha.put(k, p.get(k));
+            linha.put("dentrada_wappd", p.getOrDefault("dentrada_wappd", ""));
+            return WmsServer.ok("Lançamento gravado: " + linha.getString("cod_wepdc"));
+        });
+        s.on("confent_itens_conferidos", (p, srv) -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : srv.list("conferir_lancamentos")) {
+                JSONObject l = (JSONObject) o;
+                if (l.getString("cod_we").equals(p.get("cod_we"))) rows.put(lancamento(srv, l));
+            }
+            return WmsServer.ok(rows);
+        });
+        s.on("confent_detalhes_item", (p, srv) -> {
+            JSONObject l = srv.find("conferir_lancamentos", "cod_wepdc", p.get("cod_wepdc"));
+            return l == null ? WmsServer.nok("Lançamento não encontrado: " + p.get("cod_wepdc")) : WmsServer.ok(new JSONArray().put(lancamento(srv, l)));
+        });
+        s.on("confent_excluir_conferencia", (p, srv) -> {
+            JSONArray ls = srv.list("conferir_lancamentos");
+            for (int i = 0; i < ls.length(); i++) {
+                if (ls.getJSONObject(i).getString("cod_wepdc").equals(p.get("cod_wepdc"))) {
+                    ls.remove(i);
+                    return WmsServer.ok("Lançamento excluído.");
+                }
+            }
+            return WmsServer.nok("Lançamento não encontrado: " + p.get("cod_wepdc"));
+        });
+        s.on("confent_finalizar_conferencia", (p, srv) -> {
+            JSONObject e = srv.find("conferir_entradas", "cod_we", p.get("cod_we"));
+            if (e == null) return WmsServer.nok("wEntrada não encontrada: " + p.get("cod_we"));
+            if (srv.find("conferir_lancamentos", "cod_we", p.get("cod_we")) == null) return WmsServer.nok("Nenhum item conferido nesta entrada.");
+            e.put("tipo_conferencia", "3");
+            return WmsServer.ok("Conferência finalizada.");
+        });
+
+        // ---- Retorno de caixa picking ----
+        s.on("retorno_cx_picking", (p, srv) -> {
+            JSONObject c = srv.find("conferir_caixas_picking", "numero_caixa", p.get("numero_caixa"));
+            if (c == null) return WmsServer.nok("Caixa não encontrada: " + p.get("numero_caixa"));
+            if ("retornada".equals(c.getString("situacao"))) return WmsServer.nok("Caixa " + p.get("numero_caixa") + " já retornou ao picking.");
+            c.put("situacao", "retornada");
+            return WmsServer.ok("Caixa " + p.get("numero_caixa") + " retornada ao picking " + c.getString("sshow_wmse") + ".");
+        });
+
+        // ---- Montar palete ----
+        s.on("montar_palete", (p, srv) -> {
+            String pal = p.get("sid_embarque_we");
+            if (srv.find("conferir_paletes", "sid_embarque_we", pal) == null) return WmsServer.nok("Palete não encontrado: " + pal);
+            String etiqueta = p.getOrDefault("etiqueta", "");
+            if (etiqueta.isEmpty()) {
+                Map<String, Integer> noPalete = new LinkedHashMap<>();
+                int total = 0;
+                for (Object o : srv.list("conferir_volumes")) {
+                    JSONObject v = (JSONObject) o;
+                    if (pal.equals(v.getString("palete"))) {
+                        noPalete.merge(v.getString("cod_we"), 1, Integer::sum);
+                        total++;
+                    }
+                }
+                JSONArray rows = new JSONArray();
+                for (Map.Entry<String, Integer> w : noPalete.entrySet()) rows.put(linha(srv, w.getKey(), w.getValue() + "/" + volumes(srv, w.getKey()).length()));
+                return WmsServer.ok(rows).put("total_palete", total + " Vols");
+            }
+            JSONObject v = srv.find("conferir_volumes", "volume", etiqueta);
+            if (v == null) return WmsServer.nok("Volume não encontrado: " + etiqueta);
+            if (!v.getString("palete").isEmpty()) return WmsServer.nok("Volume já está no palete " + v.getString("palete") + ".");
+            conferir(srv, v).put("palete", pal);
+            return WmsServer.ok("Volume incluído no palete.");
+        });
+        s.on("verifica_mistura_wsaidas_palete_expedicao", (p, srv) -> {
+            JSONObject v = srv.find("conferir_volumes", "volume", p.get("etiqueta"));
+            if (v == null) return WmsServer.nok("Volume não encontrado: " + p.get("etiqueta"));
+            boolean vazio = true, mesma = false;
+            for (Object o : srv.list("conferir_volumes")) {
+                JSONObject x = (JSONObject) o;
+                if (!x.getString("palete").equals(p.get("sid_embarque_we"))) continue;
+                vazio = false;
+                mesma |= x.getString("cod_we").equals(v.getString("cod_we"));
+            }
+            return WmsServer.ok("Verificado").put("status", vazio || mesma ? "IGUAL" : "DIFERENTE");
+        });
+        s.on("remover_montar_palete", (p, srv) -> {
+            int n = 0;
+            for (Object o : volumes(srv, p.get("cod_we"))) {
+                JSONObject v = (JSONObject) o;
+                if (v.getString("palete").equals(p.get("sid_embarque_we"))) {
+                    desconferir(v);
+                    n++;
+                }
+            }
+            return n == 0 ? WmsServer.nok("wSaída " + p.get("cod_we") + " não está no palete.") : WmsServer.ok(n + " volume(s) removido(s) do palete.");
+        });
+        s.on("consulta_itens_we", (p, srv) -> itensWe(srv, p.get("cod_we")));
+        s.on("excluir_volume_palete", (p, srv) -> {
+            JSONObject v = srv.find("conferir_volumes", "volume", p.get("volume"));
+            if (v == null || !v.getString("cod_we").equals(p.get("cod_we"))) return WmsServer.nok("Volume não encontrado: " + p.get("volume"));
+            if (!"1".equals(v.getString("conferido"))) return WmsServer.nok("Volume não conferido.");
+            desconferir(v);
+            return WmsServer.ok("Volume excluído.");
+        });
+
+        // ---- Conferência cíclica and by manifest (ConferirExpedicaoItems) ----
+        for (String tipo : new String[]{"ciclica", "manifesto"}) {
+            s.on("conferencia_volume_" + tipo, (p, srv) -> {
+                JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
+                if (doc == null) return WmsServer.nok("Conferência não encontrada: " + p.get("sid_embarque_we"));
+                String etiqueta = p.getOrDefault("etiqueta", "");
+                if (etiqueta.isEmpty()) {
+                    JSONArray rows = new JSONArray();
+                    int conferidos = 0, total = 0;
+                    for (Object w : doc.getJSONArray("wsaidas")) {
+                        int c = 0, t = 0;
+                        for (Object o : volumes(srv, (String) w)) {
+                            t++;
+                            if ("1".equals(((JSONObject) o).getString("conferido"))) c++;
+                        }
+                        rows.put(linha(srv, (String) w, (c == 0 ? "???" : String.valueOf(c)) + "/" + t));
+                        conferidos += c;
+                        total += t;
+                    }
+                    return WmsServer.ok(rows).put("total_palete", conferidos + "/" + total + " Vols");
+                }
+                JSONObject v = srv.find("conferir_volumes", "volume", etiqueta);
+                if (v == null) return WmsServer.nok("Volume não encontrado: " + etiqueta);
+                if (!doc.getJSONArray("wsaidas").toList().contains(v.getString("cod_we"))) return WmsServer.nok("Volume " + etiqueta + " não pertence a esta conferência.");
+                JSONObject w = srv.find("conferir_wsaidas", "cod_we", v.getString("cod_we"));
+                String tipoConf = p.get("tipo_conferencia");
+                if (!w.getString("status").equals(tipoConf)) {
+                    return new JSONObject().put("status", "TROCA").put("message",
+                            "A wSaída " + w.getString("cod_we") + " está em " + w.getString("status") + ". Deseja trocar para " + tipoConf + "?");
+                }
+                if ("1".equals(v.getString("conferido"))) return WmsServer.nok("Volume " + etiqueta + " já conferido.");
+                conferir(srv, v);
+                return WmsServer.ok("Volume conferido.");
+            });
+            // Removing an item clears its checked volumes and puts it in the conference type asked for.
+            s.on("remover_conferencia_volume_" + tipo, (p, srv) -> {
+                JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
+                if (doc == null || !doc.getJSONArray("wsaidas").toList().contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
+                for (Object o : volumes(srv, p.get("cod_we"))) desconferir((JSONObject) o);
+                srv.find("conferir_wsaidas", "cod_we", p.get("cod_we")).put("status", p.get("tipo_conferencia"));
+                return WmsServer.ok("Item removido.");
+            });
+            s.on("consulta_itens_we_" + tipo, (p, srv) -> {
+                JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
+                if (doc == null || !doc.getJSONArray("wsaidas").toList().contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
+                return itensWe(srv, p.get("cod_we"));
+            });
+        }
+        s.on("tms_colocar_manifesto_na_fila", (p, srv) -> {
+            JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("manifesto_id"));
+            if (doc == null || !"manifesto".equals(doc.getString("tipo"))) return WmsServer.nok("Manifesto não encontrado: " + p.get("manifesto_id"));
+            doc.put("na_fila_impressao", "1");
+            return WmsServer.ok("Manifesto " + p.get("manifesto_id") + " na fila de impressão.");
+        });
+    }
+
+    private static JSONObject item(WmsServer srv, String codWe, String codProd) {
+        for (Object o : srv.list("conferir_entradas_itens")) {
+            JSONObject i = (JSONObject) o;
+            if (i.getString("cod_we").equals(codWe) && i.getString("scod_for_prod").equals(codProd)) return i;
+        }
+        return null;
+    }
+
+    /** A checked line with the names of its product, packaging and manufacturer. */
+    private static JSONObject lancamento(WmsServer srv, JSONObject l) {
+        JSONObject prod = srv.find("produtos", "scod_for_prod", l.getString("scod_for_prod"));
+        JSONObject emb = srv.find("conferir_embalagens", "cod_prodemb", l.getString("cod_prodemb_ORIGINAL"));
+        JSONObject fab = srv.find("fabricantes", "cod_prodfab", l.getString("cod_prodfab"));
+        return new JSONObject(l.toString()).put("snome_prod", prod.getString("snome_prod")).put("snome_um", prod.getString("snome_um"))
+                .put("sdescshort_prod", prod.getString("sdescshort_prod")).put("snome_prodemb", emb.getString("snome_prodemb"))
+                .put("snome_prodfab", fab == null ? "" : fab.getString("snome_prodfab"));
+    }
+
+    private static JSONArray volumes(WmsServer srv, String codWe) {
+        JSONArray vs = new JSONArray();
+        for (Object o : srv.list("conferir_volumes")) {
+            if (((JSONObject) o).getString("cod_we").equals(codWe)) vs.put(o);
+        }
+        return vs;
+    }
+
+    private static JSONObject linha(WmsServer srv, String codWe, String qtdVolumes) {
+        return new JSONObject().put("cod_we", codWe).put("destinatario", srv.find("conferir_wsaidas", "cod_we", codWe).getString("destinatario"))
+                .put("qtd_volumes", qtdVolumes);
+    }
+
+    /** The products (data) and the volumes (data1) of a wSaída. */
+    private static JSONObject itensWe(WmsServer srv, String codWe) {
+        JSONArray vs = volumes(srv, codWe);
+        if (vs.isEmpty()) return WmsServer.nok("wSaída sem volumes: " + codWe);
+        JSONArray produtos = new JSONArray();
+        for (Object o : vs) {
+            for (Object i : ((JSONObject) o).getJSONArray("itens")) {
+                JSONObject it = (JSONObject) i;
+                JSONObject prod = srv.find("produtos", "scod_for_prod", it.getString("scod_for_prod"));
+                produtos.put(new JSONObject(it.toString()).put("snome_prod", prod.getString("snome_prod")));
+            }
+        }
+        return WmsServer.ok(produtos).put("data1", vs);
+    }
+
+    private static JSONObject conferir(WmsServer srv, JSONObject v) {
+        return v.put("conferido", "1").put("nome", srv.user.getString("nome"))
+                .put("dtconferencia", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
+    }
+
+    private static void desconferir(JSONObject v) {
+        v.put("conferido", "0").put("nome", "").put("dtconferencia", "").put("palete", "");
+    }
+}
