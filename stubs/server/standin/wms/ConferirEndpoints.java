@@ -5,8 +5,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class ConferirEndpoints {
@@ -15,8 +17,7 @@ class ConferirEndpoints {
         // ---- Conferir entrada ----
         s.on("listar_confent_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (Object o : srv.list("conferir_entradas")) {
-                JSONObject e = (JSONObject) o;
+            for (JSONObject e : rows(srv.list("conferir_entradas"))) {
                 if (!"3".equals(e.getString("tipo_conferencia"))) rows.put(e);
             }
             return WmsServer.ok(rows);
@@ -25,33 +26,35 @@ class ConferirEndpoints {
             JSONObject e = srv.find("conferir_entradas", "cod_we", p.get("cod_we"));
             if (e == null) return WmsServer.nok("wEntrada não encontrada: " + p.get("cod_we"));
             JSONArray rows = new JSONArray();
-            for (Object o : srv.list("conferir_entradas_itens")) {
-                JSONObject i = (JSONObject) o;
+            for (JSONObject i : rows(srv.list("conferir_entradas_itens"))) {
                 if (!i.getString("cod_we").equals(e.getString("cod_we"))) continue;
                 JSONObject prod = srv.find("produtos", "scod_for_prod", i.getString("scod_for_prod"));
                 // One row per price of the product in this entry; a product without prices gives one row.
-                JSONArray precos = new JSONArray();
-                for (Object q : srv.list("conferir_precos")) {
-                    JSONObject pr = (JSONObject) q;
-                    if (pr.getString("cod_we").equals(e.getString("cod_we")) && pr.getString("scod_for_prod").equals(i.getString("scod_for_prod"))) precos.put(pr.getString("dvalorunitario_np"));
+                List<String> precos = new ArrayList<>();
+                for (JSONObject pr : rows(srv.list("conferir_precos"))) {
+                    if (pr.getString("cod_we").equals(e.getString("cod_we")) && pr.getString("scod_for_prod").equals(i.getString("scod_for_prod"))) precos.add(pr.getString("dvalorunitario_np"));
                 }
-                if (precos.isEmpty()) precos.put("");
-                for (Object preco : precos) rows.put(new JSONObject(i.toString()).put("snome_prod", prod.getString("snome_prod")).put("dvalorunitario_np", preco));
+                if (precos.isEmpty()) precos.add("");
+                for (String preco : precos) rows.put(new JSONObject(i.toString()).put("snome_prod", prod.getString("snome_prod")).put("dvalorunitario_np", preco));
             }
             return WmsServer.ok(rows).put("tipo_conferencia", e.getString("tipo_conferencia")).put("nemb_sec", e.getString("nemb_sec"));
         });
         s.on("lista_embalagens", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (Object o : srv.list("conferir_embalagens")) {
-                if (((JSONObject) o).getString("scod_for_prod").equals(p.get("scod_for_prod"))) rows.put(o);
+            for (JSONObject e : rows(srv.list("conferir_embalagens"))) {
+                if (e.getString("scod_for_prod").equals(p.get("scod_for_prod"))) rows.put(e);
             }
-            return rows.isEmpty() ? WmsServer.nok("Produto sem embalagens: " + p.get("scod_for_prod")) : WmsServer.ok(rows);
+            return rows.length() == 0 ? WmsServer.nok("Produto sem embalagens: " + p.get("scod_for_prod")) : WmsServer.ok(rows);
         });
         s.on("confent_gravar_conferencia", (p, srv) -> {
             JSONObject e = srv.find("conferir_entradas", "cod_we", p.get("cod_we"));
             if (e == null) return WmsServer.nok("wEntrada não encontrada: " + p.get("cod_we"));
             if ("3".equals(e.getString("tipo_conferencia"))) return WmsServer.nok("Esta conferência já está finalizada!");
-            if (item(srv, p.get("cod_we"), p.get("scod_for_prod")) == null) return WmsServer.nok("Produto fora da entrada: " + p.get("scod_for_prod"));
+            boolean naEntrada = false;
+            for (JSONObject i : rows(srv.list("conferir_entradas_itens"))) {
+                naEntrada |= i.getString("cod_we").equals(p.get("cod_we")) && i.getString("scod_for_prod").equals(p.get("scod_for_prod"));
+            }
+            if (!naEntrada) return WmsServer.nok("Produto fora da entrada: " + p.get("scod_for_prod"));
             JSONObject emb = srv.find("conferir_embalagens", "cod_prodemb", p.get("cod_prodemb_ORIGINAL"));
             if (emb == null || !emb.getString("scod_for_prod").equals(p.get("scod_for_prod"))) return WmsServer.nok("Embalagem inválida para o produto.");
             if (!(Double.parseDouble(p.get("dquant_wepd")) > 0)) return WmsServer.nok("Quantidade inválida!");
@@ -59,8 +62,11 @@ class ConferirEndpoints {
             String cod = p.get("cod_wepdc");
             JSONObject linha;
             if (cod.isEmpty()) {
-                linha = new JSONObject().put("cod_wepdc", String.valueOf(9001 + srv.list("conferir_lancamentos").length()));
-                srv.list("conferir_lancamentos").put(linha);
+                JSONArray ls = srv.list("conferir_lancamentos");
+                int n = 9000;
+                for (JSONObject l : rows(ls)) n = Math.max(n, Integer.parseInt(l.getString("cod_wepdc")));
+                linha = new JSONObject().put("cod_wepdc", String.valueOf(n + 1));
+                ls.put(linha);
             } else {
                 linha = srv.find("conferir_lancamentos", "cod_wepdc", cod);
                 if (linha == null) return WmsServer.nok("Lançamento não encontrado: " + cod);
@@ -72,8 +78,7 @@ class ConferirEndpoints {
         });
         s.on("confent_itens_conferidos", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (Object o : srv.list("conferir_lancamentos")) {
-                JSONObject l = (JSONObject) o;
+            for (JSONObject l : rows(srv.list("conferir_lancamentos"))) {
                 if (l.getString("cod_we").equals(p.get("cod_we"))) rows.put(lancamento(srv, l));
             }
             return WmsServer.ok(rows);
@@ -117,15 +122,14 @@ class ConferirEndpoints {
             if (etiqueta.isEmpty()) {
                 Map<String, Integer> noPalete = new LinkedHashMap<>();
                 int total = 0;
-                for (Object o : srv.list("conferir_volumes")) {
-                    JSONObject v = (JSONObject) o;
+                for (JSONObject v : rows(srv.list("conferir_volumes"))) {
                     if (pal.equals(v.getString("palete"))) {
                         noPalete.merge(v.getString("cod_we"), 1, Integer::sum);
                         total++;
                     }
                 }
                 JSONArray rows = new JSONArray();
-                for (Map.Entry<String, Integer> w : noPalete.entrySet()) rows.put(linha(srv, w.getKey(), w.getValue() + "/" + volumes(srv, w.getKey()).length()));
+                for (Map.Entry<String, Integer> w : noPalete.entrySet()) rows.put(linha(srv, w.getKey(), w.getValue() + "/" + volumes(srv, w.getKey()).size()));
                 return WmsServer.ok(rows).put("total_palete", total + " Vols");
             }
             JSONObject v = srv.find("conferir_volumes", "volume", etiqueta);
@@ -138,8 +142,7 @@ class ConferirEndpoints {
             JSONObject v = srv.find("conferir_volumes", "volume", p.get("etiqueta"));
             if (v == null) return WmsServer.nok("Volume não encontrado: " + p.get("etiqueta"));
             boolean vazio = true, mesma = false;
-            for (Object o : srv.list("conferir_volumes")) {
-                JSONObject x = (JSONObject) o;
+            for (JSONObject x : rows(srv.list("conferir_volumes"))) {
                 if (!x.getString("palete").equals(p.get("sid_embarque_we"))) continue;
                 vazio = false;
                 mesma |= x.getString("cod_we").equals(v.getString("cod_we"));
@@ -148,8 +151,7 @@ class ConferirEndpoints {
         });
         s.on("remover_montar_palete", (p, srv) -> {
             int n = 0;
-            for (Object o : volumes(srv, p.get("cod_we"))) {
-                JSONObject v = (JSONObject) o;
+            for (JSONObject v : volumes(srv, p.get("cod_we"))) {
                 if (v.getString("palete").equals(p.get("sid_embarque_we"))) {
                     desconferir(v);
                     n++;
@@ -175,13 +177,13 @@ class ConferirEndpoints {
                 if (etiqueta.isEmpty()) {
                     JSONArray rows = new JSONArray();
                     int conferidos = 0, total = 0;
-                    for (Object w : doc.getJSONArray("wsaidas")) {
+                    for (String w : wsaidas(doc)) {
                         int c = 0, t = 0;
-                        for (Object o : volumes(srv, (String) w)) {
+                        for (JSONObject v : volumes(srv, w)) {
                             t++;
-                            if ("1".equals(((JSONObject) o).getString("conferido"))) c++;
+                            if ("1".equals(v.getString("conferido"))) c++;
                         }
-                        rows.put(linha(srv, (String) w, (c == 0 ? "???" : String.valueOf(c)) + "/" + t));
+                        rows.put(linha(srv, w, (c == 0 ? "???" : String.valueOf(c)) + "/" + t));
                         conferidos += c;
                         total += t;
                     }
@@ -189,7 +191,7 @@ class ConferirEndpoints {
                 }
                 JSONObject v = srv.find("conferir_volumes", "volume", etiqueta);
                 if (v == null) return WmsServer.nok("Volume não encontrado: " + etiqueta);
-                if (!doc.getJSONArray("wsaidas").toList().contains(v.getString("cod_we"))) return WmsServer.nok("Volume " + etiqueta + " não pertence a esta conferência.");
+                if (!wsaidas(doc).contains(v.getString("cod_we"))) return WmsServer.nok("Volume " + etiqueta + " não pertence a esta conferência.");
                 JSONObject w = srv.find("conferir_wsaidas", "cod_we", v.getString("cod_we"));
                 String tipoConf = p.get("tipo_conferencia");
                 if (!w.getString("status").equals(tipoConf)) {
@@ -203,14 +205,14 @@ class ConferirEndpoints {
             // Removing an item clears its checked volumes and puts it in the conference type asked for.
             s.on("remover_conferencia_volume_" + tipo, (p, srv) -> {
                 JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
-                if (doc == null || !doc.getJSONArray("wsaidas").toList().contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
-                for (Object o : volumes(srv, p.get("cod_we"))) desconferir((JSONObject) o);
+                if (doc == null || !wsaidas(doc).contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
+                for (JSONObject v : volumes(srv, p.get("cod_we"))) desconferir(v);
                 srv.find("conferir_wsaidas", "cod_we", p.get("cod_we")).put("status", p.get("tipo_conferencia"));
                 return WmsServer.ok("Item removido.");
             });
             s.on("consulta_itens_we_" + tipo, (p, srv) -> {
                 JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
-                if (doc == null || !doc.getJSONArray("wsaidas").toList().contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
+                if (doc == null || !wsaidas(doc).contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
                 return itensWe(srv, p.get("cod_we"));
             });
         }
@@ -222,16 +224,20 @@ class ConferirEndpoints {
         });
     }
 
-    private static JSONObject item(WmsServer srv, String codWe, String codProd) {
-        for (Object o : srv.list("conferir_entradas_itens")) {
-            JSONObject i = (JSONObject) o;
-            if (i.getString("cod_we").equals(codWe) && i.getString("scod_for_prod").equals(codProd)) return i;
-        }
-        return null;
+    private static List<JSONObject> rows(JSONArray a) throws Exception {
+        List<JSONObject> l = new ArrayList<>();
+        for (int i = 0; i < a.length(); i++) l.add(a.getJSONObject(i));
+        return l;
+    }
+
+    private static List<String> wsaidas(JSONObject doc) throws Exception {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < doc.getJSONArray("wsaidas").length(); i++) l.add(doc.getJSONArray("wsaidas").getString(i));
+        return l;
     }
 
     /** A checked line with the names of its product, packaging and manufacturer. */
-    private static JSONObject lancamento(WmsServer srv, JSONObject l) {
+    private static JSONObject lancamento(WmsServer srv, JSONObject l) throws Exception {
         JSONObject prod = srv.find("produtos", "scod_for_prod", l.getString("scod_for_prod"));
         JSONObject emb = srv.find("conferir_embalagens", "cod_prodemb", l.getString("cod_prodemb_ORIGINAL"));
         JSONObject fab = srv.find("fabricantes", "cod_prodfab", l.getString("cod_prodfab"));
@@ -240,40 +246,39 @@ class ConferirEndpoints {
                 .put("snome_prodfab", fab == null ? "" : fab.getString("snome_prodfab"));
     }
 
-    private static JSONArray volumes(WmsServer srv, String codWe) {
-        JSONArray vs = new JSONArray();
-        for (Object o : srv.list("conferir_volumes")) {
-            if (((JSONObject) o).getString("cod_we").equals(codWe)) vs.put(o);
+    private static List<JSONObject> volumes(WmsServer srv, String codWe) throws Exception {
+        List<JSONObject> vs = new ArrayList<>();
+        for (JSONObject v : rows(srv.list("conferir_volumes"))) {
+            if (v.getString("cod_we").equals(codWe)) vs.add(v);
         }
         return vs;
     }
 
-    private static JSONObject linha(WmsServer srv, String codWe, String qtdVolumes) {
+    private static JSONObject linha(WmsServer srv, String codWe, String qtdVolumes) throws Exception {
         return new JSONObject().put("cod_we", codWe).put("destinatario", srv.find("conferir_wsaidas", "cod_we", codWe).getString("destinatario"))
                 .put("qtd_volumes", qtdVolumes);
     }
 
     /** The products (data) and the volumes (data1) of a wSaída. */
-    private static JSONObject itensWe(WmsServer srv, String codWe) {
-        JSONArray vs = volumes(srv, codWe);
+    private static JSONObject itensWe(WmsServer srv, String codWe) throws Exception {
+        List<JSONObject> vs = volumes(srv, codWe);
         if (vs.isEmpty()) return WmsServer.nok("wSaída sem volumes: " + codWe);
         JSONArray produtos = new JSONArray();
-        for (Object o : vs) {
-            for (Object i : ((JSONObject) o).getJSONArray("itens")) {
-                JSONObject it = (JSONObject) i;
+        for (JSONObject v : vs) {
+            for (JSONObject it : rows(v.getJSONArray("itens"))) {
                 JSONObject prod = srv.find("produtos", "scod_for_prod", it.getString("scod_for_prod"));
                 produtos.put(new JSONObject(it.toString()).put("snome_prod", prod.getString("snome_prod")));
             }
         }
-        return WmsServer.ok(produtos).put("data1", vs);
+        return WmsServer.ok(produtos).put("data1", new JSONArray(vs));
     }
 
-    private static JSONObject conferir(WmsServer srv, JSONObject v) {
+    private static JSONObject conferir(WmsServer srv, JSONObject v) throws Exception {
         return v.put("conferido", "1").put("nome", srv.user.getString("nome"))
                 .put("dtconferencia", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
     }
 
-    private static void desconferir(JSONObject v) {
+    private static void desconferir(JSONObject v) throws Exception {
         v.put("conferido", "0").put("nome", "").put("dtconferencia", "").put("palete", "");
     }
 }
