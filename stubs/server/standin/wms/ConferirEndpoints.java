@@ -210,11 +210,8 @@ class ConferirEndpoints {
                 srv.find("conferir_wsaidas", "cod_we", p.get("cod_we")).put("status", p.get("tipo_conferencia"));
                 return WmsServer.ok("Item removido.");
             });
-            s.on("consulta_itens_we_" + tipo, (p, srv) -> {
-                JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
-                if (doc == null || !wsaidas(doc).contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
-                return itensWe(srv, p.get("cod_we"));
-            });
+            // Also called by MontarPaleteItems with the pallet as sid_embarque_we: the wSaída alone decides.
+            s.on("consulta_itens_we_" + tipo, (p, srv) -> itensWe(srv, p.get("cod_we")));
         }
         s.on("tms_colocar_manifesto_na_fila", (p, srv) -> {
             JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("manifesto_id"));
