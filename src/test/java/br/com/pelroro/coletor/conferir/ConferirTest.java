@@ -96,7 +96,7 @@ public class ConferirTest {
         App.esperar(() -> esperado.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private JSONObject registro(String chave, String campo, String valor) {
+    private JSONObject registro(String chave, String campo, String valor) throws Exception {
         return servidor.find(chave, campo, valor);
     }
 
@@ -106,7 +106,7 @@ public class ConferirTest {
     }
 
     @Test
-    public void conferirEntradaGravaEditaEFinaliza() {
+    public void conferirEntradaGravaEditaEFinaliza() throws Exception {
         ConferirEntrada entrada = abrir(m -> m.cardEntrada, ConferirEntrada.class);
         LayoutValidarBinding v = App.binding(entrada);
         linhas(v.listaDocumentos, 1);
@@ -168,7 +168,7 @@ public class ConferirTest {
     }
 
     @Test
-    public void entradaExcluidaNaoFinalizaEEntradaFinalizadaAvisa() {
+    public void entradaExcluidaNaoFinalizaEEntradaFinalizadaAvisa() throws Exception {
         ConferirEntrada entrada = abrir(m -> m.cardEntrada, ConferirEntrada.class);
         LayoutValidarBinding v = App.binding(entrada);
         App.digitar(v.editEtiquetawEstoque, "6001");
@@ -210,7 +210,7 @@ public class ConferirTest {
     }
 
     @Test
-    public void retornoDeCaixaPickingMostraAMensagemDoServidor() {
+    public void retornoDeCaixaPickingMostraAMensagemDoServidor() throws Exception {
         ConferirRetornoCxPicking tela = abrir(m -> m.cardRetorno, ConferirRetornoCxPicking.class);
         LayoutValidarBinding v = App.binding(tela);
         App.digitarEnter(v.editEtiquetawEstoque, "CX-0001");
@@ -222,7 +222,7 @@ public class ConferirTest {
     }
 
     @Test
-    public void montarPalete() {
+    public void montarPalete() throws Exception {
         MontarPalete inicio = abrir(m -> m.cardMontarPalete, MontarPalete.class);
         App.digitar(App.<LayoutValidarBinding>binding(inicio).editEtiquetawEstoque, "500100#@");
         MontarPaleteItems tela = App.seguir(inicio, MontarPaleteItems.class);
@@ -262,7 +262,7 @@ public class ConferirTest {
     }
 
     @Test
-    public void conferenciaCiclica() {
+    public void conferenciaCiclica() throws Exception {
         ConferirExpedicao inicio = abrir(m -> m.cardCiclica, ConferirExpedicao.class);
         App.digitar(App.<LayoutValidarBinding>binding(inicio).editEtiquetawEstoque, "800100#@");
         ConferirExpedicaoItems tela = App.seguir(inicio, ConferirExpedicaoItems.class);
@@ -303,7 +303,7 @@ public class ConferirTest {
     }
 
     @Test
-    public void verVolumesExcluiUmVolumeConferido() {
+    public void verVolumesExcluiUmVolumeConferido() throws Exception {
         ConferirExpedicao inicio = abrir(m -> m.cardCiclica, ConferirExpedicao.class);
         App.digitar(App.<LayoutValidarBinding>binding(inicio).editEtiquetawEstoque, "800100#@");
         ConferirExpedicaoItems tela = App.seguir(inicio, ConferirExpedicaoItems.class);
