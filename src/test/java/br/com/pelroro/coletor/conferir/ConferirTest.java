@@ -126,7 +126,7 @@ public class ConferirTest {
         assertEquals("01/02/2026", b.editDataFabricacao.getText().toString());
 
         App.clicar(b.btnBuscarFabricante);
-        Intent pesquisa = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent pesquisa = shadowOf(form).getNextStartedActivity();
         assertEquals(ConsultaPesquisas.class.getName(), pesquisa.getComponent().getClassName());
         assertEquals("0", pesquisa.getStringExtra("tipoConsulta"));
         shadowOf(form).receiveResult(pesquisa, 1, new Intent().putExtra("cod_prodfab", "33").putExtra("snome_prodfab", "BD Brasil"));
