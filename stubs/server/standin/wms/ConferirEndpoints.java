@@ -1,4 +1,4 @@
-// Part of the stand-in WMS server (see WmsServer): checking (entries, picking boxes, pallets, cyclic and manifest volume checks).
+// Part of the stand-in WMS server (see WmsServer): checking (entries, picking boxes, pallets, cyclic volume checks).
 package standin.wms;
 
 import org.json.JSONArray;
@@ -168,56 +168,59 @@ class ConferirEndpoints {
             return WmsServer.ok("Volume excluído.");
         });
 
-        // ---- Conferência cíclica and by manifest (ConferirExpedicaoItems) ----
-        for (String tipo : new String[]{"ciclica", "manifesto"}) {
-            s.on("conferencia_volume_" + tipo, (p, srv) -> {
-                JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
-                if (doc == null) return WmsServer.nok("Conferência não encontrada: " + p.get("sid_embarque_we"));
-                String etiqueta = p.getOrDefault("etiqueta", "");
-                if (etiqueta.isEmpty()) {
-                    JSONArray rows = new JSONArray();
-                    int conferidos = 0, total = 0;
-                    for (String w : wsaidas(doc)) {
-                        int c = 0, t = 0;
-                        for (JSONObject v : volumes(srv, w)) {
-                            t++;
-                            if ("1".equals(v.getString("conferido"))) c++;
-                        }
-                        rows.put(linha(srv, w, (c == 0 ? "???" : String.valueOf(c)) + "/" + t));
-                        conferidos += c;
-                        total += t;
+        // ---- Conferência cíclica (ConferirExpedicaoItems; its manifest forms are TMS's, but for the item query) ----
+        s.on("conferencia_volume_ciclica", (p, srv) -> {
+            JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
+            if (doc == null) return WmsServer.nok("Conferência não encontrada: " + p.get("sid_embarque_we"));
+            String etiqueta = p.getOrDefault("etiqueta", "");
+            if (etiqueta.isEmpty()) {
+                JSONArray rows = new JSONArray();
+                int conferidos = 0, total = 0;
+                for (String w : wsaidas(doc)) {
+                    int c = 0, t = 0;
+                    for (JSONObject v : volumes(srv, w)) {
+                        t++;
+                        if ("1".equals(v.getString("conferido"))) c++;
                     }
-                    return WmsServer.ok(rows).put("total_palete", conferidos + "/" + total + " Vols");
+                    rows.put(linha(srv, w, (c == 0 ? "???" : String.valueOf(c)) + "/" + t));
+                    conferidos += c;
+                    total += t;
                 }
-                JSONObject v = srv.find("conferir_volumes", "volume", etiqueta);
-                if (v == null) return WmsServer.nok("Volume não encontrado: " + etiqueta);
-                if (!wsaidas(doc).contains(v.getString("cod_we"))) return WmsServer.nok("Volume " + etiqueta + " não pertence a esta conferência.");
-                JSONObject w = srv.find("conferir_wsaidas", "cod_we", v.getString("cod_we"));
-                String tipoConf = p.get("tipo_conferencia");
-                if (!w.getString("status").equals(tipoConf)) {
-                    return new JSONObject().put("status", "TROCA").put("message",
-                            "A wSaída " + w.getString("cod_we") + " está em " + w.getString("status") + ". Deseja trocar para " + tipoConf + "?");
-                }
-                if ("1".equals(v.getString("conferido"))) return WmsServer.nok("Volume " + etiqueta + " já conferido.");
-                conferir(srv, v);
-                return WmsServer.ok("Volume conferido.");
-            });
-            // Removing an item clears its checked volumes and puts it in the conference type asked for.
-            s.on("remover_conferencia_volume_" + tipo, (p, srv) -> {
-                JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
-                if (doc == null || !wsaidas(doc).contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
-                for (JSONObject v : volumes(srv, p.get("cod_we"))) desconferir(v);
-                srv.find("conferir_wsaidas", "cod_we", p.get("cod_we")).put("status", p.get("tipo_conferencia"));
-                return WmsServer.ok("Item removido.");
-            });
-            // Also called by MontarPaleteItems with the pallet as sid_embarque_we: the wSaída alone decides.
-            s.on("consulta_itens_we_" + tipo, (p, srv) -> itensWe(srv, p.get("cod_we")));
-        }
-        s.on("tms_colocar_manifesto_na_fila", (p, srv) -> {
-            JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("manifesto_id"));
-            if (doc == null || !"manifesto".equals(doc.getString("tipo"))) return WmsServer.nok("Manifesto não encontrado: " + p.get("manifesto_id"));
-            doc.put("na_fila_impressao", "1");
-            return WmsServer.ok("Manifesto " + p.get("manifesto_id") + " na fila de impressão.");
+                return WmsServer.ok(rows).put("total_palete", conferidos + "/" + total + " Vols");
+            }
+            JSONObject v = srv.find("conferir_volumes", "volume", etiqueta);
+            if (v == null) return WmsServer.nok("Volume não encontrado: " + etiqueta);
+            if (!wsaidas(doc).contains(v.getString("cod_we"))) return WmsServer.nok("Volume " + etiqueta + " não pertence a esta conferência.");
+            JSONObject w = srv.find("conferir_wsaidas", "cod_we", v.getString("cod_we"));
+            String tipoConf = p.get("tipo_conferencia");
+            if (!w.getString("status").equals(tipoConf)) {
+                return new JSONObject().put("status", "TROCA").put("message",
+                        "A wSaída " + w.getString("cod_we") + " está em " + w.getString("status") + ". Deseja trocar para " + tipoConf + "?");
+            }
+            if ("1".equals(v.getString("conferido"))) return WmsServer.nok("Volume " + etiqueta + " já conferido.");
+            conferir(srv, v);
+            return WmsServer.ok("Volume conferido.");
+        });
+        // Removing an item clears its checked volumes and puts it in the conference type asked for.
+        s.on("remover_conferencia_volume_ciclica", (p, srv) -> {
+            JSONObject doc = srv.find("conferir_documentos", "sid_embarque_we", p.get("sid_embarque_we"));
+            if (doc == null || !wsaidas(doc).contains(p.get("cod_we"))) return WmsServer.nok("wSaída não encontrada nesta conferência: " + p.get("cod_we"));
+            for (JSONObject v : volumes(srv, p.get("cod_we"))) desconferir(v);
+            srv.find("conferir_wsaidas", "cod_we", p.get("cod_we")).put("status", p.get("tipo_conferencia"));
+            return WmsServer.ok("Item removido.");
+        });
+        // Also called by MontarPaleteItems with the pallet as sid_embarque_we: the wSaída alone decides.
+        s.on("consulta_itens_we_ciclica", (p, srv) -> itensWe(srv, p.get("cod_we")));
+        // A TMS movement's volumes (tms_movimentos/tms_volumes), checked or not for the conference asked for; they hold no products.
+        s.on("consulta_itens_we_manifesto", (p, srv) -> {
+            JSONObject mov = srv.find("tms_movimentos", "id", p.get("cod_we"));
+            if (mov == null || !mov.getString("manifesto_id").equals(p.get("sid_embarque_we"))) return WmsServer.nok("Movimento não pertence ao manifesto.");
+            JSONArray vs = new JSONArray();
+            for (JSONObject v : rows(srv.list("tms_volumes"))) {
+                if (v.getString("movimento_id").equals(mov.getString("id"))) vs.put(new JSONObject().put("cod_we", mov.getString("id")).put("volume", v.getString("etiqueta"))
+                        .put("conferido", v.getJSONArray("conferencias").toString().contains("\"" + p.get("tipo_conferencia") + "\"") ? "1" : "0"));
+            }
+            return WmsServer.ok(new JSONArray()).put("data1", vs);
         });
     }
 
@@ -237,7 +240,7 @@ class ConferirEndpoints {
     private static JSONObject lancamento(WmsServer srv, JSONObject l) throws Exception {
         JSONObject prod = srv.find("produtos", "scod_for_prod", l.getString("scod_for_prod"));
         JSONObject emb = srv.find("conferir_embalagens", "cod_prodemb", l.getString("cod_prodemb_ORIGINAL"));
-        JSONObject fab = srv.find("fabricantes", "cod_prodfab", l.getString("cod_prodfab"));
+        JSONObject fab = srv.find("consultas_fabricantes", "cod_prodfab", l.getString("cod_prodfab"));
         return new JSONObject(l.toString()).put("snome_prod", prod.getString("snome_prod")).put("snome_um", prod.getString("snome_um"))
                 .put("sdescshort_prod", prod.getString("sdescshort_prod")).put("snome_prodemb", emb.getString("snome_prodemb"))
                 .put("snome_prodfab", fab == null ? "" : fab.getString("snome_prodfab"));

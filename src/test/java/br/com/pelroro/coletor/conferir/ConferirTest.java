@@ -129,13 +129,13 @@ public class ConferirTest {
         Intent pesquisa = shadowOf(form).getNextStartedActivity();
         assertEquals(ConsultaPesquisas.class.getName(), pesquisa.getComponent().getClassName());
         assertEquals("0", pesquisa.getStringExtra("tipoConsulta"));
-        shadowOf(form).receiveResult(pesquisa, 1, new Intent().putExtra("cod_prodfab", "33").putExtra("snome_prodfab", "BD Brasil"));
-        assertEquals("33 - BD Brasil", b.lblFabricante.getText().toString());
+        shadowOf(form).receiveResult(pesquisa, 1, new Intent().putExtra("cod_prodfab", "31").putExtra("snome_prodfab", "BD Medical"));
+        assertEquals("31 - BD Medical", b.lblFabricante.getText().toString());
 
         App.clicar(b.btGravar);
         toast("Lançamento Gravado!");
         JSONObject linha = registro("conferir_lancamentos", "cod_we", "6001");
-        assertEquals("5.0 12 1.30 33 L77 01/02/2028", linha.getString("dquant_wepd") + " " + linha.getString("cod_prodemb_ORIGINAL") + " "
+        assertEquals("5.0 12 1.30 31 L77 01/02/2028", linha.getString("dquant_wepd") + " " + linha.getString("cod_prodemb_ORIGINAL") + " "
                 + linha.getString("dentrada_wappd") + " " + linha.getString("cod_prodfab") + " " + linha.getString("slote_wepd") + " " + linha.getString("dtvalidade_wapd"));
 
         // Visualizar > a line > Editar brings it back into the form; Gravar then updates that line.
