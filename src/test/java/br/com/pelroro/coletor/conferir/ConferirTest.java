@@ -159,7 +159,8 @@ public class ConferirTest {
         App.clicar(b.btGravar);
         toast("Lançamento Gravado!");
         assertEquals(1, servidor.list("conferir_lancamentos").length());
-        assertEquals("8.0", registro("conferir_lancamentos", "cod_we", "6001").getString("dquant_wepd"));
+        linha = registro("conferir_lancamentos", "cod_we", "6001");
+        assertEquals("8.0 12 31", linha.getString("dquant_wepd") + " " + linha.getString("cod_prodemb_ORIGINAL") + " " + linha.getString("cod_prodfab"));
 
         App.clicar(b.btnFinalizar);
         App.responder(true);

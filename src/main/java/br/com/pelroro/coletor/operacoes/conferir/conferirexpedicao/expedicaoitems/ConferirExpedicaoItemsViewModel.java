@@ -187,7 +187,7 @@ public class ConferirExpedicaoItemsViewModel extends ViewModel {
 
         repository.executarRequisicao(null, metodo, params, response -> {
             if (response.isSuccess()) {
-                // Status "TROCA" (not a failure, only "NOK" is) pede confirmação ao usuário
+                // Status "TROCA" chega como sucesso (só "NOK" é falha) e pede confirmação ao usuário
                 JSONObject json = response.getJsonObject();
                 if ("TROCA".equals(json.optString("status"))) {
                     isLoading.setValue(false);
