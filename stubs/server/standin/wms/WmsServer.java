@@ -41,6 +41,7 @@ public class WmsServer {
     public WmsServer() throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/wms.json")), StandardCharsets.UTF_8));
         SpineEndpoints.register(this);
+        ConferirEndpoints.register(this);
         TmsEndpoints.register(this);
         ConsultasEndpoints.register(this);
         EtiquetasEndpoints.register(this);
