@@ -42,6 +42,7 @@ public class WmsServer {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/wms.json")), StandardCharsets.UTF_8));
         SpineEndpoints.register(this);
         SepararEndpoints.register(this);
+        ConferirEndpoints.register(this);
         TmsEndpoints.register(this);
         ConsultasEndpoints.register(this);
         EtiquetasEndpoints.register(this);
