@@ -84,6 +84,7 @@ public class CountBackTest {
         finalizar(b);
         Separar.voltar(cb, p2);
         Separar.voltar(p2, p1);
+        App.esperar(p1::isFinishing);
 
         assertEquals(1, shadowOf(p2).getResultCode());
         JSONObject contagem = Separar.registro(servidor, "separar_countbacks", "documento", "6003");

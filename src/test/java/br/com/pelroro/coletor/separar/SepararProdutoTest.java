@@ -101,6 +101,7 @@ public class SepararProdutoTest {
         App.clicar(b4.btnLacrar);
         App.responder(true);
         Separar.voltar(p4, tela);
+        App.esperar(() -> ((ActivitySepararProdutoBinding) App.binding(tela)).rvItens.getAdapter().getItemCount() == 2);
 
         JSONObject caixa = Separar.registro(servidor, "separar_caixas", "numero_caixa", "CF000002");
         assertEquals("lacrada", caixa.getString("status"));
