@@ -40,6 +40,7 @@ public class WmsServer {
     public WmsServer() throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/wms.json")), StandardCharsets.UTF_8));
         SpineEndpoints.register(this);
+        MovimentarEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
