@@ -57,8 +57,8 @@ class MovimentarEndpoints {
         s.on("listar_ressuprimentos_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (Object o : srv.list("ressuprimentos")) {
-                JSONObject r = (JSONObject) o;
+            for (JSONObject o : rows(srv.list("ressuprimentos"))) {
+                JSONObject r = o;
                 if (!r.getString("cod_wms").equals(p.get("cod_wms")) || "finalizado".equals(r.getString("status"))) continue;
                 if (!r.getString("login").isEmpty() && !r.getString("login").equals(srv.user.getString("login"))) continue;
                 JSONObject d = destinoAtual(r);
@@ -127,11 +127,11 @@ class MovimentarEndpoints {
         // ---- Reposição externa ----
         s.on("movimentacao_reposicao", (p, srv) -> {
             JSONObject empresa = null;
-            for (Object o : srv.list("empresas_reposicao")) if (mesma(((JSONObject) o).getString("scnpj_emp"), p.get("scnpj_emp"))) empresa = (JSONObject) o;
+            for (JSONObject o : rows(srv.list("empresas_reposicao"))) if (mesma(o.getString("scnpj_emp"), p.get("scnpj_emp"))) empresa = o;
             if (empresa == null) return WmsServer.nok("Destinatário " + p.get("scnpj_emp") + " não cadastrado.");
             JSONArray produtos = new JSONArray();
-            for (Object o : new JSONObject(p.get("produtos")).getJSONArray("produtos")) {
-                String cod = ((JSONObject) o).getString("cod_prod");
+            for (JSONObject o : rows(new JSONObject(p.get("produtos")).getJSONArray("produtos"))) {
+                String cod = o.getString("cod_prod");
                 JSONObject etq = etiqueta(srv, cod);
                 JSONObject prod = srv.find("produtos", "cod_prod", etq != null ? etq.getString("cod_prod") : cod);
                 if (prod == null) return WmsServer.nok("Produto " + cod + " não cadastrado.");
@@ -162,9 +162,9 @@ class MovimentarEndpoints {
         });
         s.on("liberausuarioposicao", (p, srv) -> {
             int n = 0;
-            for (Object o : srv.list("inventarios")) {
-                for (Object q : ((JSONObject) o).getJSONArray("posicoes")) {
-                    JSONObject pos = (JSONObject) q;
+            for (JSONObject o : rows(srv.list("inventarios"))) {
+                for (JSONObject q : rows(o.getJSONArray("posicoes"))) {
+                    JSONObject pos = q;
                     if (!pos.getString("login").isEmpty() && mesma(pos.getString("login"), p.get("cod_usr"))) {
                         pos.put("login", "").put("status", "pendente");
                         n++;
@@ -179,8 +179,8 @@ class MovimentarEndpoints {
         s.on("listar_ordens_empilhadeira", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (Object o : srv.list("ordens_empilhadeira")) {
-                JSONObject ord = (JSONObject) o;
+            for (JSONObject o : rows(srv.list("ordens_empilhadeira"))) {
+                JSONObject ord = o;
                 if (!"aberta".equals(ord.getString("status")) || (!filtro.isEmpty() && !contem(ord.getString("sshow_wmse"), filtro))) continue;
                 rows.put(new JSONObject().put("id", ord.getString("id")).put("sshow_wmse", ord.getString("sshow_wmse"))
                         .put("armazem", srv.find("armazens", "cod_wms", ord.getString("cod_wms")).getString("snome_wms"))
@@ -199,14 +199,14 @@ class MovimentarEndpoints {
         // ---- Inventariar ----
         s.on("listar_inventarios_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (Object o : srv.list("inventarios")) {
-                JSONObject inv = (JSONObject) o;
+            for (JSONObject o : rows(srv.list("inventarios"))) {
+                JSONObject inv = o;
                 if ("finalizado".equals(inv.getString("status"))) continue;
                 rows.put(new JSONObject().put("cod_wi", inv.getString("cod_wi")).put("snome_wcli", inv.getString("snome_wcli"))
                         .put("snome_wms", srv.find("armazens", "cod_wms", inv.getString("cod_wms")).getString("snome_wms"))
                         .put("ntipo_wi", inv.getString("ntipo_wi")));
             }
-            return rows.isEmpty() ? WmsServer.nok("Não há inventários pendentes.") : WmsServer.ok(rows);
+            return rows.length() == 0 ? WmsServer.nok("Não há inventários pendentes.") : WmsServer.ok(rows);
         });
         s.on("inventario_inventariar", (p, srv) -> {
             JSONObject inv = inventario(srv, p.get("cod_wi"));
@@ -226,8 +226,8 @@ class MovimentarEndpoints {
             JSONObject etq = etiqueta(srv, p.get("etiqueta"));
             if (etq == null) return WmsServer.nok("Etiqueta " + p.get("etiqueta") + " não encontrada.");
             JSONArray embalagens = new JSONArray();
-            for (Object o : srv.list("embalagens_inventario")) {
-                if (((JSONObject) o).getString("cod_prod").equals(etq.getString("cod_prod"))) embalagens.put(o);
+            for (JSONObject o : rows(srv.list("embalagens_inventario"))) {
+                if (o.getString("cod_prod").equals(etq.getString("cod_prod"))) embalagens.put(o);
             }
             return WmsServer.ok("Sucesso").put("data", new JSONObject().put("produto", srv.find("produtos", "cod_prod", etq.getString("cod_prod")))
                     .put("embalagens", embalagens));
@@ -264,7 +264,7 @@ class MovimentarEndpoints {
             if (pos == null || !"contando".equals(pos.getString("status"))) return WmsServer.nok("Posição " + p.get("sshow_wmse") + " não está em contagem.");
             pos.put("status", "contada");
             JSONObject next = proximaPosicao(srv, inv);
-            if (next.getJSONArray("data").isEmpty()) inv.put("status", "finalizado");
+            if (next.getJSONArray("data").length() == 0) inv.put("status", "finalizado");
             return next;
         });
         s.on("inventario_libera_posicao", (p, srv) -> {
@@ -274,6 +274,13 @@ class MovimentarEndpoints {
             pos.put("status", "pendente").put("login", "");
             return WmsServer.ok("Posição liberada.");
         });
+    }
+
+    /** The records of a list, to loop over. */
+    static java.util.List<JSONObject> rows(JSONArray a) throws Exception {
+        java.util.List<JSONObject> l = new java.util.ArrayList<>();
+        for (int i = 0; i < a.length(); i++) l.add(a.getJSONObject(i));
+        return l;
     }
 
     /** A read position or code: equal ignoring case, or the app's "*" in place of the first character. */
@@ -289,37 +296,37 @@ class MovimentarEndpoints {
         return guardado.toUpperCase().contains(f.toUpperCase());
     }
 
-    private static JSONObject posicao(WmsServer srv, String codWms, String sshow) {
-        for (Object o : srv.list("posicoes")) {
-            JSONObject r = (JSONObject) o;
+    private static JSONObject posicao(WmsServer srv, String codWms, String sshow) throws Exception {
+        for (JSONObject o : rows(srv.list("posicoes"))) {
+            JSONObject r = o;
             if (r.getString("cod_wms").equals(codWms) && mesma(r.getString("sshow_wmse"), sshow)) return r;
         }
         return null;
     }
 
-    private static JSONObject etiqueta(WmsServer srv, String etq) {
-        for (Object o : srv.list("etiquetas")) if (mesma(((JSONObject) o).getString("etiqueta"), etq)) return (JSONObject) o;
+    private static JSONObject etiqueta(WmsServer srv, String etq) throws Exception {
+        for (JSONObject o : rows(srv.list("etiquetas"))) if (mesma(o.getString("etiqueta"), etq)) return o;
         return null;
     }
 
-    private static JSONObject estoque(WmsServer srv, String codWms, String sshow, String etq) {
+    private static JSONObject estoque(WmsServer srv, String codWms, String sshow, String etq) throws Exception {
         for (JSONObject r : naPosicao(srv, codWms, sshow)) if (mesma(r.getString("etiqueta"), etq)) return r;
         return null;
     }
 
-    private static java.util.List<JSONObject> naPosicao(WmsServer srv, String codWms, String sshow) {
+    private static java.util.List<JSONObject> naPosicao(WmsServer srv, String codWms, String sshow) throws Exception {
         java.util.List<JSONObject> rows = new java.util.ArrayList<>();
-        for (Object o : srv.list("estoque")) {
-            JSONObject r = (JSONObject) o;
+        for (JSONObject o : rows(srv.list("estoque"))) {
+            JSONObject r = o;
             if (r.getString("cod_wms").equals(codWms) && mesma(r.getString("sshow_wmse"), sshow) && r.getInt("quantidade") > 0) rows.add(r);
         }
         return rows;
     }
 
     /** A pending movement of qtd from the stock row; its id is the answer's "movimentar". */
-    private static JSONObject tarefa(WmsServer srv, JSONObject row, int qtd) {
+    private static JSONObject tarefa(WmsServer srv, JSONObject row, int qtd) throws Exception {
         int id = 0;
-        for (Object o : srv.list("tarefas_movimentacao")) id = Math.max(id, Integer.parseInt(((JSONObject) o).getString("movimentar")));
+        for (JSONObject o : rows(srv.list("tarefas_movimentacao"))) id = Math.max(id, Integer.parseInt(o.getString("movimentar")));
         JSONObject t = new JSONObject().put("movimentar", String.valueOf(id + 1)).put("cod_wms", row.getString("cod_wms"))
                 .put("sshow_wmse", row.getString("sshow_wmse")).put("etiqueta", row.getString("etiqueta")).put("quantidade", qtd)
                 .put("status", "pendente");
@@ -328,7 +335,7 @@ class MovimentarEndpoints {
     }
 
     /** Takes qtd of the label from the origin (if any) and adds it to the destination (if any). */
-    private static void mover(WmsServer srv, String etq, String deWms, String de, String paraWms, String para, int qtd) {
+    private static void mover(WmsServer srv, String etq, String deWms, String de, String paraWms, String para, int qtd) throws Exception {
         if (de != null) {
             JSONObject origem = estoque(srv, deWms, de, etq);
             origem.put("quantidade", origem.getInt("quantidade") - qtd);
@@ -343,49 +350,49 @@ class MovimentarEndpoints {
         }
     }
 
-    private static JSONObject ressuprimento(WmsServer srv, String codWmc) {
+    private static JSONObject ressuprimento(WmsServer srv, String codWmc) throws Exception {
         JSONObject r = srv.find("ressuprimentos", "cod_wmc", codWmc);
         return r == null || "finalizado".equals(r.getString("status")) ? null : r;
     }
 
-    private static JSONObject produto(WmsServer srv, JSONObject r) {
+    private static JSONObject produto(WmsServer srv, JSONObject r) throws Exception {
         return srv.find("produtos", "cod_prod", etiqueta(srv, r.getString("etiqueta")).getString("cod_prod"));
     }
 
     /** The first destination not yet supplied; null when all are. */
-    private static JSONObject destinoAtual(JSONObject r) {
-        for (Object o : r.getJSONArray("destinos")) if (!((JSONObject) o).has("dquant_depositada")) return (JSONObject) o;
+    private static JSONObject destinoAtual(JSONObject r) throws Exception {
+        for (JSONObject o : rows(r.getJSONArray("destinos"))) if (!o.has("dquant_depositada")) return o;
         return null;
     }
 
     /** What the task still has to take from the origin: the quantities of the destinations not yet supplied. */
-    private static int falta(JSONObject r) {
+    private static int falta(JSONObject r) throws Exception {
         int n = 0;
-        for (Object o : r.getJSONArray("destinos")) if (!((JSONObject) o).has("dquant_depositada")) n += ((JSONObject) o).getInt("dquant_wepd");
+        for (JSONObject o : rows(r.getJSONArray("destinos"))) if (!o.has("dquant_depositada")) n += o.getInt("dquant_wepd");
         return n;
     }
 
-    private static JSONObject destinoItem(JSONObject r) {
+    private static JSONObject destinoItem(JSONObject r) throws Exception {
         JSONObject d = destinoAtual(r);
         return new JSONObject().put("sshow_wmse_DESTINO", d.getString("sshow_wmse")).put("dquant_wepd", d.getInt("dquant_wepd"))
                 .put("demb_out_wepd", r.getInt("demb_out_wepd")).put("sdispensacao_prod", r.getString("sdispensacao_prod"));
     }
 
-    private static JSONObject inventario(WmsServer srv, String codWi) {
+    private static JSONObject inventario(WmsServer srv, String codWi) throws Exception {
         JSONObject inv = srv.find("inventarios", "cod_wi", codWi);
         return inv == null || "finalizado".equals(inv.getString("status")) ? null : inv;
     }
 
-    private static JSONObject posicaoInventario(JSONObject inv, String sshow) {
-        for (Object o : inv.getJSONArray("posicoes")) if (mesma(((JSONObject) o).getString("sshow_wmse"), sshow)) return (JSONObject) o;
+    private static JSONObject posicaoInventario(JSONObject inv, String sshow) throws Exception {
+        for (JSONObject o : rows(inv.getJSONArray("posicoes"))) if (mesma(o.getString("sshow_wmse"), sshow)) return o;
         return null;
     }
 
     /** The inventory's next position to count (data empty when none is left). */
-    private static JSONObject proximaPosicao(WmsServer srv, JSONObject inv) {
+    private static JSONObject proximaPosicao(WmsServer srv, JSONObject inv) throws Exception {
         JSONArray data = new JSONArray();
-        for (Object o : inv.getJSONArray("posicoes")) {
-            JSONObject pos = (JSONObject) o;
+        for (JSONObject o : rows(inv.getJSONArray("posicoes"))) {
+            JSONObject pos = o;
             if ("contada".equals(pos.getString("status"))) continue;
             JSONObject armazem = srv.find("armazens", "cod_wms", inv.getString("cod_wms"));
             data.put(new JSONObject().put("snome_wms", armazem.getString("snome_wms"))
