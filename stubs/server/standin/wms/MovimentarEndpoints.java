@@ -57,8 +57,7 @@ class MovimentarEndpoints {
         s.on("listar_ressuprimentos_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (JSONObject o : rows(srv.list("ressuprimentos"))) {
-                JSONObject r = o;
+            for (JSONObject r : rows(srv.list("ressuprimentos"))) {
                 if (!r.getString("cod_wms").equals(p.get("cod_wms")) || "finalizado".equals(r.getString("status"))) continue;
                 if (!r.getString("login").isEmpty() && !r.getString("login").equals(srv.user.getString("login"))) continue;
                 JSONObject d = destinoAtual(r);
@@ -162,25 +161,25 @@ class MovimentarEndpoints {
         });
         s.on("liberausuarioposicao", (p, srv) -> {
             int n = 0;
+            String login = p.get("cod_usr");
             for (JSONObject o : rows(srv.list("inventarios"))) {
-                for (JSONObject q : rows(o.getJSONArray("posicoes"))) {
-                    JSONObject pos = q;
+                for (JSONObject pos : rows(o.getJSONArray("posicoes"))) {
                     if (!pos.getString("login").isEmpty() && mesma(pos.getString("login"), p.get("cod_usr"))) {
+                        login = pos.getString("login");
                         pos.put("login", "").put("status", "pendente");
                         n++;
                     }
                 }
             }
-            return n == 0 ? WmsServer.nok("Usuário " + p.get("cod_usr") + " não tem posições bloqueadas.")
-                    : WmsServer.ok(n + " posição(ões) liberada(s) do usuário " + p.get("cod_usr") + ".");
+            return n == 0 ? WmsServer.nok("Usuário " + login + " não tem posições bloqueadas.")
+                    : WmsServer.ok(n + " posição(ões) liberada(s) do usuário " + login + ".");
         });
 
         // ---- Empilhadeira ----
         s.on("listar_ordens_empilhadeira", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (JSONObject o : rows(srv.list("ordens_empilhadeira"))) {
-                JSONObject ord = o;
+            for (JSONObject ord : rows(srv.list("ordens_empilhadeira"))) {
                 if (!"aberta".equals(ord.getString("status")) || (!filtro.isEmpty() && !contem(ord.getString("sshow_wmse"), filtro))) continue;
                 rows.put(new JSONObject().put("id", ord.getString("id")).put("sshow_wmse", ord.getString("sshow_wmse"))
                         .put("armazem", srv.find("armazens", "cod_wms", ord.getString("cod_wms")).getString("snome_wms"))
@@ -199,8 +198,7 @@ class MovimentarEndpoints {
         // ---- Inventariar ----
         s.on("listar_inventarios_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject o : rows(srv.list("inventarios"))) {
-                JSONObject inv = o;
+            for (JSONObject inv : rows(srv.list("inventarios"))) {
                 if ("finalizado".equals(inv.getString("status"))) continue;
                 rows.put(new JSONObject().put("cod_wi", inv.getString("cod_wi")).put("snome_wcli", inv.getString("snome_wcli"))
                         .put("snome_wms", srv.find("armazens", "cod_wms", inv.getString("cod_wms")).getString("snome_wms"))
@@ -297,8 +295,7 @@ class MovimentarEndpoints {
     }
 
     private static JSONObject posicao(WmsServer srv, String codWms, String sshow) throws Exception {
-        for (JSONObject o : rows(srv.list("posicoes"))) {
-            JSONObject r = o;
+        for (JSONObject r : rows(srv.list("posicoes"))) {
             if (r.getString("cod_wms").equals(codWms) && mesma(r.getString("sshow_wmse"), sshow)) return r;
         }
         return null;
@@ -316,8 +313,7 @@ class MovimentarEndpoints {
 
     private static java.util.List<JSONObject> naPosicao(WmsServer srv, String codWms, String sshow) throws Exception {
         java.util.List<JSONObject> rows = new java.util.ArrayList<>();
-        for (JSONObject o : rows(srv.list("estoque"))) {
-            JSONObject r = o;
+        for (JSONObject r : rows(srv.list("estoque"))) {
             if (r.getString("cod_wms").equals(codWms) && mesma(r.getString("sshow_wmse"), sshow) && r.getInt("quantidade") > 0) rows.add(r);
         }
         return rows;
@@ -391,8 +387,7 @@ class MovimentarEndpoints {
     /** The inventory's next position to count (data empty when none is left). */
     private static JSONObject proximaPosicao(WmsServer srv, JSONObject inv) throws Exception {
         JSONArray data = new JSONArray();
-        for (JSONObject o : rows(inv.getJSONArray("posicoes"))) {
-            JSONObject pos = o;
+        for (JSONObject pos : rows(inv.getJSONArray("posicoes"))) {
             if ("contada".equals(pos.getString("status"))) continue;
             JSONObject armazem = srv.find("armazens", "cod_wms", inv.getString("cod_wms"));
             data.put(new JSONObject().put("snome_wms", armazem.getString("snome_wms"))

@@ -1,0 +1,62 @@
+package br.com.pelroro.coletor.movimentar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.databinding.ActivityMenuGeralBinding;
+import br.com.pelroro.coletor.features.menus.menugeral.MenuGeral;
+import br.com.pelroro.coletor.features.menus.menumovimentar.MenuMovimentar;
+import standin.wms.WmsServer;
+
+/** Steps shared by the Movimentar/Inventariar tests. */
+final class Mov {
+
+    private Mov() {
+    }
+
+    /** Maria logged in, MenuGeral > Movimentar. */
+    static MenuMovimentar menu(WmsServer servidor) {
+        MenuGeral geral = App.entrar(servidor, "maria", "m123");
+        ActivityMenuGeralBinding b = App.binding(geral);
+        App.clicar(b.cardMovimentar);
+        return App.seguir(geral, MenuMovimentar.class);
+    }
+
+    /** The row of a list on screen, laid out so it can be tapped. */
+    static View linha(RecyclerView lista, int i) {
+        App.esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() > i);
+        lista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 480, 4000);
+        return lista.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Waits for a spinner filled by a request. */
+    static void carregado(AdapterView<?> spinner) {
+        App.esperar(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 0);
+    }
+
+    /** The screen's result handed to the caller that started it. */
+    static void devolver(Activity chamador, Activity tela) {
+        shadowOf(chamador).receiveResult(tela.getIntent(), shadowOf(tela).getResultCode(), shadowOf(tela).getResultIntent());
+        App.esperar(() -> true);
+    }
+
+    /** The stock of a label at a position (0 when none). */
+    static int estoque(WmsServer servidor, String etiqueta, String posicao) throws Exception {
+        JSONArray rows = servidor.data.getJSONArray("estoque");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject r = rows.getJSONObject(i);
+            if (r.getString("etiqueta").equals(etiqueta) && r.getString("sshow_wmse").equals(posicao)) return r.getInt("quantidade");
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,136 @@
+package br.com.pelroro.coletor.movimentar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.databinding.ActivityMenuMovimentarBinding;
+import br.com.pelroro.coletor.databinding.ActivityRessuprimento01Binding;
+import br.com.pelroro.coletor.databinding.ActivityRessuprimento02Binding;
+import br.com.pelroro.coletor.databinding.ActivityRessuprimento03Binding;
+import br.com.pelroro.coletor.databinding.ActivityRessuprimentoBinding;
+import br.com.pelroro.coletor.databinding.ActivityUnidadeArmazemBinding;
+import br.com.pelroro.coletor.features.menus.menumovimentar.MenuMovimentar;
+import br.com.pelroro.coletor.features.unidadearmazem.UnidadeArmazem;
+import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento.Ressuprimento;
+import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento01.Ressuprimento01;
+import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento02.Ressuprimento02;
+import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento03.Ressuprimento03;
+import br.com.pelroro.coletor.operacoes.separar.countback.CountBack;
+import standin.wms.WmsServer;
+
+/** Ressuprimento: task list, origin, label and packages, CountBack when asked, each destination. */
+@RunWith(RobolectricTestRunner.class)
+public class RessuprimentoTest {
+
+    private WmsServer servidor;
+
+    @Before
+    public void iniciar() throws Exception {
+        servidor = new WmsServer();
+    }
+
+    @After
+    public void parar() {
+        servidor.stop();
+    }
+
+    /** Menu > Ressuprimento, warehouse Matriz / Armazém Central picked, the open tasks listed. */
+    private Ressuprimento lista() {
+        MenuMovimentar menu = Mov.menu(servidor);
+        App.clicar(((ActivityMenuMovimentarBinding) App.binding(menu)).cardRessuprimento);
+        Ressuprimento tela = App.seguir(menu, Ressuprimento.class);
+        UnidadeArmazem escolha = App.seguir(tela, UnidadeArmazem.class);
+        ActivityUnidadeArmazemBinding u = App.binding(escolha);
+        Mov.carregado(u.spinnerArmazem);
+        App.clicar(u.btnConfirmar);
+        App.esperar(escolha::isFinishing);
+        Mov.devolver(tela, escolha);
+        return tela;
+    }
+
+    /** Label and package count on the second step. */
+    private void retirar(Ressuprimento02 tela, String etiqueta, String volumes) {
+        ActivityRessuprimento02Binding b = App.binding(tela);
+        App.digitarEnter(b.editEtiqueta, etiqueta);
+        App.digitar(b.editPrimarias, volumes);
+        App.clicar(b.btnConfirmar);
+    }
+
+    private void depositar(ActivityRessuprimento03Binding b, String posicao, String quantidade) {
+        App.digitar(b.editPosicao, posicao + "::");
+        App.digitar(b.editQuantidade, quantidade);
+        App.clicar(b.btnConfirmar);
+    }
+
+    @Test
+    public void ressuprirDuasPosicoes() throws Exception {
+        Ressuprimento tela = lista();
+        ActivityRessuprimentoBinding b = App.binding(tela);
+        assertEquals(2, b.rvRessuprimentos.getAdapter().getItemCount());
+        App.clicar(Mov.linha(b.rvRessuprimentos, 0));
+        Ressuprimento01 origem = App.seguir(tela, Ressuprimento01.class);
+        ActivityRessuprimento01Binding o = App.binding(origem);
+        assertEquals("B02-03-01", o.tvPosicaoOrigem.getText().toString());
+
+        // A position other than the task's origin is refused on the spot.
+        App.digitar(o.editPosicao, "A01-01-01::");
+        assertTrue(App.mensagem().startsWith("Posição lida incorreta!"));
+        App.responder(true);
+        App.digitar(o.editPosicao, "B02-03-01::");
+        Ressuprimento02 retirada = App.seguir(origem, Ressuprimento02.class);
+        retirar(retirada, "7891000100017", "3");
+        Ressuprimento03 deposito = App.seguir(retirada, Ressuprimento03.class);
+        assertEquals(24, Mov.estoque(servidor, "7891000100017", "B02-03-01"));
+
+        ActivityRessuprimento03Binding d = App.binding(deposito);
+        depositar(d, "A01-01-01", "24");
+        assertEquals("Siga para o próximo item!\nDestino: A01-01-02", App.mensagem());
+        App.responder(true);
+        depositar(d, "A01-01-02", "12");
+        assertEquals("Ressuprimento finalizado!", App.mensagem());
+        App.responder(true);
+        Mov.devolver(retirada, deposito);
+        Mov.devolver(origem, retirada);
+        Mov.devolver(tela, origem);
+        App.esperar(() -> b.rvRessuprimentos.getAdapter().getItemCount() == 1);
+        assertEquals(64, Mov.estoque(servidor, "7891000100017", "A01-01-01"));
+        assertEquals(12, Mov.estoque(servidor, "7891000100017", "A01-01-02"));
+    }
+
+    @Test
+    public void ressuprimentoComCountBackEQuantidadeDivergente() throws Exception {
+        Ressuprimento tela = lista();
+        ActivityRessuprimentoBinding b = App.binding(tela);
+        // An id typed opens that task directly.
+        App.digitarEnter(b.editFiltro, "302");
+        Ressuprimento01 origem = App.seguir(tela, Ressuprimento01.class);
+        App.digitar(((ActivityRessuprimento01Binding) App.binding(origem)).editPosicao, "B02-03-01::");
+        Ressuprimento02 retirada = App.seguir(origem, Ressuprimento02.class);
+
+        // A label that is not the task's: the server refuses it.
+        retirar(retirada, "7891000200014", "6");
+        assertEquals("Etiqueta 7891000200014 não pertence ao ressuprimento.", App.mensagem());
+        App.responder(true);
+        retirar(retirada, "7891000100017", "6");
+        assertEquals("Separação deste item terminou! Efetue o COUNTBACK.", App.mensagem());
+        App.responder(true);
+        CountBack countBack = App.seguir(retirada, CountBack.class);
+        Mov.devolver(retirada, countBack);
+        Ressuprimento03 deposito = App.seguir(retirada, Ressuprimento03.class);
+
+        // 5 instead of 6: asked, and the difference is kept on the destination.
+        depositar(App.binding(deposito), "C03-04-02", "5");
+        assertTrue(App.mensagem().startsWith("A quantidade selecionada não confere"));
+        App.responder(true);
+        assertEquals("Ressuprimento finalizado!", App.mensagem());
+        assertEquals(5, Mov.estoque(servidor, "7891000100017", "C03-04-02"));
+        assertEquals(-1, servidor.find("ressuprimentos", "cod_wmc", "302").getJSONArray("destinos").getJSONObject(0).getInt("divergencia"));
+    }
+}
