@@ -119,10 +119,11 @@ public final class App {
     /** Splash with its permissions requested and then granted by the user. */
     public static Splash iniciar() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        String[] pedidas = shadowOf(splash).getLastRequestedPermission().permissions;
+        String[] pedidas = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         shadowOf(splash.getApplication()).grantPermissions(pedidas);
         int[] concedidas = new int[pedidas.length];
         Arrays.fill(concedidas, PackageManager.PERMISSION_GRANTED);
+        shadowOf(splash).getNextStartedActivity(); // the system's permission request screen
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, pedidas, concedidas);
         return splash;
     }

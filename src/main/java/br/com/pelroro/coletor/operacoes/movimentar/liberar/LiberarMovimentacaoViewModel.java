@@ -103,7 +103,7 @@ public class LiberarMovimentacaoViewModel extends AndroidViewModel {
 
             if (response.isSuccess()) {
                 // The success text shown to the operator is the server's message, not a fixed one.
-                successMessage.setValue(response.getMessage());
+                successMessage.setValue(response.getJsonObject().optString("message", response.getMessage()));
             } else {
                 errorMessage.setValue(response.getMessage());
             }

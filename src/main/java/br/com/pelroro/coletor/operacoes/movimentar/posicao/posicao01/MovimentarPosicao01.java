@@ -105,9 +105,10 @@ public class MovimentarPosicao01 extends AppCompatActivity {
 
         binding.editPosicao.setOnEditorActionListener((v, actionId, event) -> {
             // Both the IME Done action and a hardware Enter key submit. The event may be null, so
-            // it is checked before reading the key code.
+            // it is checked before reading the key code. A hardware Enter arrives here on key down
+            // and again on key up; only the key down submits.
             if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                processarMovimentacao();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) processarMovimentacao();
                 return true;
             }
             return false;

@@ -101,7 +101,7 @@ public class MovimentarPosicao02ViewModel extends AndroidViewModel {
             // Activity shows before returning to the menu.
             isLoading.setValue(false);
             if (response.isSuccess()) {
-                successMessage.setValue(response.getMessage());
+                successMessage.setValue(response.getJsonObject().optString("message", response.getMessage()));
             } else {
                 errorMessage.setValue(response.getMessage());
             }

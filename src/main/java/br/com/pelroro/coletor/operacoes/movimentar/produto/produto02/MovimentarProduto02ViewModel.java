@@ -120,7 +120,7 @@ public class MovimentarProduto02ViewModel extends AndroidViewModel {
                 response -> {
                     isLoading.setValue(false);
                     if (response.isSuccess()) {
-                        successMessage.setValue(response.getMessage());
+                        successMessage.setValue(response.getJsonObject().optString("message", response.getMessage()));
                     } else {
                         errorMessage.setValue(response.getMessage());
                     }
