@@ -73,7 +73,7 @@ public class RessuprimentoTest {
     public void ressuprirDuasPosicoes() throws Exception {
         Ressuprimento tela = lista();
         ActivityRessuprimentoBinding b = App.binding(tela);
-        assertEquals(2, b.rvRessuprimentos.getAdapter().getItemCount());
+        App.esperar(() -> b.rvRessuprimentos.getAdapter().getItemCount() == 2);
         App.clicar(Mov.linha(b.rvRessuprimentos, 0));
         Ressuprimento01 origem = App.seguir(tela, Ressuprimento01.class);
         ActivityRessuprimento01Binding o = App.binding(origem);

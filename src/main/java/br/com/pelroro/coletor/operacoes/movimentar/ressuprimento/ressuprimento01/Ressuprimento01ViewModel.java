@@ -102,9 +102,9 @@ public class Ressuprimento01ViewModel extends AndroidViewModel {
         }
 
         // Validação local barata
-        if (!posicaoLida.equalsIgnoreCase(dados.origem.trim())) {
-            // The comparison ignores case and trims only the expected value. The read is used as
-            // tratarCodigoBarras returns it.
+        if (!posicaoLida.equalsIgnoreCase(UiUtils.tratarCodigoBarras(dados.origem))) {
+            // The comparison ignores case. The expected value goes through tratarCodigoBarras like
+            // the read, so a position starting with a letter matches its read ("*...").
             errorMessage.setValue("Posição lida incorreta!\nEsperado: " + dados.origem);
             return;
         }

@@ -135,8 +135,9 @@ public class Ressuprimento03ViewModel extends AndroidViewModel {
             errorMessage.setValue("Confirme a posição de destino.");
             return;
         }
-        // The comparison ignores case, and only the expected position is trimmed.
-        if (!posicaoLida.equalsIgnoreCase(dados.posicaoDestino.trim())) {
+        // The comparison ignores case, and the expected position goes through tratarCodigoBarras
+        // like the read.
+        if (!posicaoLida.equalsIgnoreCase(UiUtils.tratarCodigoBarras(dados.posicaoDestino))) {
             errorMessage.setValue("Posição destino incorreta!\nEsperado: " + dados.posicaoDestino);
             return;
         }
