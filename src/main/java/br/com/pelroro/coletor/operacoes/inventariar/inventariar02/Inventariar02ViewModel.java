@@ -160,24 +160,22 @@ public class Inventariar02ViewModel extends AndroidViewModel {
         repository.executarRequisicao(null, "coletors/inventario_contagem.json", params, response -> {
             isLoading.setValue(false);
             try {
-                // The body is parsed even on failure, because the "status" field is what tells an
-                // RC request apart from an error. A non-JSON body falls to the catch, which uses
-                // the repository message.
+                // The body is parsed on success and failure alike, because the "status" field is
+                // what tells an RC request apart (the repository counts it as a success). A
+                // non-JSON body falls to the catch, which uses the repository message.
                 JSONObject jsonRes = new JSONObject(response.getRawResponse());
                 String tipoRetorno = jsonRes.optString("status", "");
                 String mensagemServidor = jsonRes.optString("message", "");
 
-                if (response.isSuccess()) {
+                if ("RC".equalsIgnoreCase(tipoRetorno)) {
+                    // Set before the flag so that an observer reacting to solicitaRC already
+                    // finds the message.
+                    mensagemRC.setValue(mensagemServidor);
+                    solicitaRC.setValue(true);
+                } else if (response.isSuccess()) {
                     successMessage.setValue(!mensagemServidor.isEmpty() ? mensagemServidor : response.getMessage());
                 } else {
-                    if ("RC".equalsIgnoreCase(tipoRetorno)) {
-                        // Set before the flag so that an observer reacting to solicitaRC already
-                        // finds the message.
-                        mensagemRC.setValue(mensagemServidor);
-                        solicitaRC.setValue(true);
-                    } else {
-                        errorMessage.setValue(!mensagemServidor.isEmpty() ? mensagemServidor : response.getMessage());
-                    }
+                    errorMessage.setValue(!mensagemServidor.isEmpty() ? mensagemServidor : response.getMessage());
                 }
             } catch (Exception e) {
                 if (response.isSuccess()) {

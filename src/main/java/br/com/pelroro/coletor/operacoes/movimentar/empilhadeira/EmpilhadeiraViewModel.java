@@ -76,7 +76,7 @@ public class EmpilhadeiraViewModel extends AndroidViewModel {
                 params, response -> {
                     isLoading.setValue(false);
                     if (response.isSuccess()) {
-                        processarJson(response.getMessage());
+                        processarJson(response.getRawResponse());
                         // Reapplies the server term with type 0, so every fetch shows all types
                         // whatever the spinner shows.
                         aplicarFiltrosLocais(filtroPosicaoServidor, 0); // Aplica sem filtro de tipo inicialmente

@@ -30,9 +30,9 @@ public class Empilhadeira01ViewModel extends AndroidViewModel {
     public LiveData<String> getSuccessMessage() { return successMessage; }
 
     /**
-     * Both checks are local: the cleaned read must be non-empty and must equal the trimmed target,
-     * ignoring case. Only the order id is sent. The read position itself never reaches the server.
-     * posicaoAlvo must not be null, because trim() is called on it.
+     * Both checks are local: the cleaned read must be non-empty and must equal the target cleaned
+     * the same way, ignoring case. Only the order id is sent. The read position itself never
+     * reaches the server.
      */
     public void finalizarOrdem(String idRequisicao, String posicaoAlvo, String posicaoLidaRaw) {
 
@@ -46,7 +46,7 @@ public class Empilhadeira01ViewModel extends AndroidViewModel {
         }
 
         // 2. Validação da Regra de Negócio (ignora diferença de maiúsculas/minúsculas)
-        if (!posicaoLida.equalsIgnoreCase(posicaoAlvo.trim())) {
+        if (!posicaoLida.equalsIgnoreCase(UiUtils.tratarCodigoBarras(posicaoAlvo))) {
             errorMessage.setValue("POSIÇÃO INVÁLIDA!\nA posição lida não corresponde à posição alvo.");
             return;
         }
