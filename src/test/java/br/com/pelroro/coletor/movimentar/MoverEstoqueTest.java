@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -104,6 +105,8 @@ public class MoverEstoqueTest {
         avancar(produto);
         MovimentarProduto01 origem = App.seguir(produto, MovimentarProduto01.class);
         ActivityMovimentarProduto01Binding b = App.binding(origem);
+        // The collector setting (sSistemaColetor "1": a scanner, no camera) reaches this screen too.
+        assertEquals(View.GONE, b.btnCameraPosicao.getVisibility());
         App.digitar(b.editPosicao, "A01-01-02::");
         App.digitar(b.editEtiqueta, "7891000200014::");
         App.clicar(b.btnValidar);

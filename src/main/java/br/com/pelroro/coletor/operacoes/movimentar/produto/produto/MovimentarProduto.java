@@ -189,6 +189,8 @@ public class MovimentarProduto extends AppCompatActivity {
                 intent.putExtra("listaArmazem", navData.jsonArmazens);
                 // MovimentarProduto01 treats a blank pendency as none and starts its normal flow.
                 intent.putExtra("pendencia", pendencia != null ? pendencia : "");
+                intent.putExtra("sSistemaColetor", getIntent().getStringExtra("sSistemaColetor"));
+                intent.putExtra("temImpressora", getIntent().getStringExtra("temImpressora"));
                 startActivity(intent);
             }
         });
