@@ -97,7 +97,11 @@ public class InventariarTest {
         JSONObject inv = servidor.find("inventarios", "cod_wi", "801");
         assertEquals("finalizado", inv.getString("status"));
         assertEquals(20, inv.getJSONArray("posicoes").getJSONObject(1).getJSONArray("contagens").getJSONObject(0).getInt("quantidade"));
+        // With 802 done as well, the reloaded list is empty and the screen closes.
+        servidor.find("inventarios", "cod_wi", "802").put("status", "finalizado");
         Mov.devolver(lista, inventario);
-        App.esperar(() -> l.rvInventarios.getAdapter().getItemCount() == 1);
+        assertEquals("Não há inventários pendentes.", App.mensagem());
+        App.responder(true);
+        assertTrue(lista.isFinishing());
     }
 }
