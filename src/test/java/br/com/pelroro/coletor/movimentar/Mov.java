@@ -12,9 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.databinding.ActivityLoginBinding;
 import br.com.pelroro.coletor.databinding.ActivityMenuGeralBinding;
+import br.com.pelroro.coletor.features.login.Login;
 import br.com.pelroro.coletor.features.menus.menugeral.MenuGeral;
 import br.com.pelroro.coletor.features.menus.menumovimentar.MenuMovimentar;
+import br.com.pelroro.coletor.features.update.Update;
 import standin.wms.WmsServer;
 
 /** Steps shared by the Movimentar/Inventariar tests. */
@@ -29,6 +32,17 @@ final class Mov {
         ActivityMenuGeralBinding b = App.binding(geral);
         App.clicar(b.cardMovimentar);
         return App.seguir(geral, MenuMovimentar.class);
+    }
+
+    /** Maria logged in with the printer flag "1" (set on the update settings). */
+    static MenuGeral entrarComImpressora(WmsServer servidor) {
+        App.configurar("Stand-in", servidor.url(), true);
+        Login tela = App.seguir(App.seguir(App.iniciar(), Update.class), Login.class);
+        ActivityLoginBinding b = App.binding(tela);
+        App.digitar(b.editLogin, "maria");
+        App.digitar(b.editSenha, "m123");
+        App.clicar(b.btLogin);
+        return App.seguir(tela, MenuGeral.class);
     }
 
     /** The row of a list on screen, laid out so it can be tapped. */

@@ -2,27 +2,41 @@ package br.com.pelroro.coletor.movimentar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.databinding.ActivityImpressoraBtBinding;
+import br.com.pelroro.coletor.databinding.ActivityMenuGeralBinding;
 import br.com.pelroro.coletor.databinding.ActivityMenuMovimentarBinding;
 import br.com.pelroro.coletor.databinding.ActivityRessuprimento01Binding;
 import br.com.pelroro.coletor.databinding.ActivityRessuprimento02Binding;
 import br.com.pelroro.coletor.databinding.ActivityRessuprimento03Binding;
 import br.com.pelroro.coletor.databinding.ActivityRessuprimentoBinding;
 import br.com.pelroro.coletor.databinding.ActivityUnidadeArmazemBinding;
+import br.com.pelroro.coletor.features.menus.menugeral.MenuGeral;
 import br.com.pelroro.coletor.features.menus.menumovimentar.MenuMovimentar;
 import br.com.pelroro.coletor.features.unidadearmazem.UnidadeArmazem;
 import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento.Ressuprimento;
 import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento01.Ressuprimento01;
 import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento02.Ressuprimento02;
 import br.com.pelroro.coletor.operacoes.movimentar.ressuprimento.ressuprimento03.Ressuprimento03;
+import br.com.pelroro.coletor.operacoes.etiquetas.reimprimir.ImprimirEtiquetaReimprimirEmbalagem;
 import br.com.pelroro.coletor.operacoes.separar.countback.CountBack;
+import br.com.pelroro.coletor.util.Impressora_BT;
 import standin.wms.WmsServer;
 
 /** Ressuprimento: task list, origin, label and packages, CountBack when asked, each destination. */
@@ -45,7 +59,10 @@ public class RessuprimentoTest {
     private Ressuprimento lista() {
         MenuMovimentar menu = Mov.menu(servidor);
         App.clicar(((ActivityMenuMovimentarBinding) App.binding(menu)).cardRessuprimento);
-        Ressuprimento tela = App.seguir(menu, Ressuprimento.class);
+        return lista(App.seguir(menu, Ressuprimento.class));
+    }
+
+    private Ressuprimento lista(Ressuprimento tela) {
         UnidadeArmazem escolha = App.seguir(tela, UnidadeArmazem.class);
         ActivityUnidadeArmazemBinding u = App.binding(escolha);
         Mov.carregado(u.spinnerArmazem);
@@ -132,5 +149,39 @@ public class RessuprimentoTest {
         assertEquals("Ressuprimento finalizado!", App.mensagem());
         assertEquals(5, Mov.estoque(servidor, "7891000100017", "C03-04-02"));
         assertEquals(-1, servidor.find("ressuprimentos", "cod_wmc", "302").getJSONArray("destinos").getJSONObject(0).getInt("divergencia"));
+    }
+
+    @Test
+    public void ressuprimentoComImpressora() throws Exception {
+        // A paired printer; the printer flag sends Ressuprimento through the printer screen first.
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        shadowOf(bt).setBondedDevices(Collections.singleton(bt.getRemoteDevice("00:11:22:33:44:55")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        servidor.find("ressuprimentos", "cod_wmc", "302").put("countback", "0");
+        MenuGeral geral = Mov.entrarComImpressora(servidor);
+        App.clicar(((ActivityMenuGeralBinding) App.binding(geral)).cardMovimentar);
+        MenuMovimentar menu = App.seguir(geral, MenuMovimentar.class);
+        App.clicar(((ActivityMenuMovimentarBinding) App.binding(menu)).cardRessuprimento);
+        Impressora_BT impressora = App.seguir(menu, Impressora_BT.class);
+        ActivityImpressoraBtBinding p = App.binding(impressora);
+        p.ListView01.performItemClick(null, 0, 0);
+        Ressuprimento tela = lista(App.seguir(impressora, Ressuprimento.class));
+        ActivityRessuprimentoBinding b = App.binding(tela);
+        assertEquals(View.GONE, b.btnScanner.getVisibility());
+
+        App.digitarEnter(b.editFiltro, "302");
+        Ressuprimento01 origem = App.seguir(tela, Ressuprimento01.class);
+        App.digitar(((ActivityRessuprimento01Binding) App.binding(origem)).editPosicao, "B02-03-01::");
+        Ressuprimento02 retirada = App.seguir(origem, Ressuprimento02.class);
+        retirar(retirada, "7891000100017", "6");
+        Ressuprimento03 deposito = App.seguir(retirada, Ressuprimento03.class);
+        depositar(App.binding(deposito), "C03-04-02", "6");
+        assertEquals("Deseja imprimir a etiqueta do produto?", App.mensagem());
+        App.responder(true);
+        ImprimirEtiquetaReimprimirEmbalagem imprimir = App.seguir(deposito, ImprimirEtiquetaReimprimirEmbalagem.class);
+        assertEquals("7891000100017", imprimir.getIntent().getStringExtra("etiqueta"));
+        Mov.devolver(deposito, imprimir);
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(deposito).getResultCode());
     }
 }
