@@ -89,15 +89,17 @@ class MovimentarEndpoints {
             JSONObject r = ressuprimento(srv, p.get("cod_wmc"));
             if (r == null) return WmsServer.nok("Ressuprimento " + p.get("cod_wmc") + " não encontrado ou finalizado.");
             if (!mesma(r.getString("sshow_wmse"), p.get("sshow_wmse_ORIGEM"))) return WmsServer.nok("Posição de origem incorreta. Esperado: " + r.getString("sshow_wmse"));
+            // A task whose product already left the origin (etapa 2, resumed as a pending task) goes on to its destination.
+            boolean retirado = r.getInt("etapa") >= 2;
             JSONObject row = estoque(srv, r.getString("cod_wms"), r.getString("sshow_wmse"), r.getString("etiqueta"));
-            if (row == null || row.getInt("quantidade") < falta(r)) return WmsServer.nok("Estoque insuficiente na posição " + r.getString("sshow_wmse") + ".");
-            r.put("etapa", 1);
+            if (!retirado && (row == null || row.getInt("quantidade") < falta(r))) return WmsServer.nok("Estoque insuficiente na posição " + r.getString("sshow_wmse") + ".");
+            if (!retirado) r.put("etapa", 1);
             JSONObject etq = etiqueta(srv, r.getString("etiqueta"));
             JSONObject item = new JSONObject(produto(srv, r).toString());
             for (String k : etq.keySet()) item.put(k, etq.get(k));
             return WmsServer.ok(new JSONArray().put(item.put("countback", r.getString("countback")).put("cod_prodfab", "")
                     .put("snome_prodfab", "").put("sdispensacao_prod", r.getString("sdispensacao_prod"))
-                    .put("dquant_wepd", falta(r)).put("demb_out_wepd", r.getInt("demb_out_wepd"))));
+                    .put("dquant_wepd", retirado ? destinoAtual(r).getInt("dquant_wepd") : falta(r)).put("demb_out_wepd", r.getInt("demb_out_wepd"))));
         });
         s.on("valida_movimento_posicao_etiqueta", (p, srv) -> {
             JSONObject r = ressuprimento(srv, p.get("cod_wmc"));

@@ -1,6 +1,7 @@
 package br.com.pelroro.coletor.movimentar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 
 import java.util.Collections;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -183,5 +185,41 @@ public class RessuprimentoTest {
         assertEquals("7891000100017", imprimir.getIntent().getStringExtra("etiqueta"));
         Mov.devolver(deposito, imprimir);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(deposito).getResultCode());
+    }
+
+    /** Maria's task 302, whose 6 units already left the origin, carried by the login answer (acao 2). */
+    private Ressuprimento pendencia() throws Exception {
+        servidor.find("ressuprimentos", "cod_wmc", "302").put("login", "maria").put("etapa", 2).put("countback", "0");
+        servidor.find("usuarios", "login", "maria").put("pendencia", new JSONObject("{\"acao\":2,\"cod_wmc\":\"302\"}"));
+        MenuGeral geral = App.entrar(servidor, "maria", "m123");
+        return App.seguir(App.seguir(geral, MenuMovimentar.class), Ressuprimento.class);
+    }
+
+    @Test
+    public void ressuprimentoDaPendencia() throws Exception {
+        Ressuprimento tela = pendencia();
+        Ressuprimento01 origem = App.seguir(tela, Ressuprimento01.class);
+        // The origin is validated once, and the flow goes straight to the destination.
+        Ressuprimento02 retirada = App.seguir(origem, Ressuprimento02.class);
+        Ressuprimento03 deposito = App.seguir(retirada, Ressuprimento03.class);
+        Thread.sleep(300);
+        App.esperar(() -> true);
+        assertNull(shadowOf(origem).getNextStartedActivity());
+        depositar(App.binding(deposito), "C03-04-02", "6");
+        assertEquals("Ressuprimento finalizado!", App.mensagem());
+        assertEquals(6, Mov.estoque(servidor, "7891000100017", "C03-04-02"));
+    }
+
+    @Test
+    public void tarefaEscolhidaAposDeixarAPendencia() throws Exception {
+        Ressuprimento tela = pendencia();
+        Ressuprimento01 origem = App.seguir(tela, Ressuprimento01.class);
+        App.esperar(() -> shadowOf(origem).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        origem.onBackPressed();
+        Mov.devolver(tela, origem);
+        // Another task typed afterwards opens in the normal flow, not as the pending one.
+        App.digitarEnter(((ActivityRessuprimentoBinding) App.binding(tela)).editFiltro, "301");
+        assertEquals("", App.seguir(tela, Ressuprimento01.class).getIntent().getStringExtra("pendencia"));
     }
 }

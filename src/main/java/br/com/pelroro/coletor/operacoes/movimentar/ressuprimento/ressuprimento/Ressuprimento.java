@@ -262,9 +262,10 @@ public class Ressuprimento extends AppCompatActivity {
         Intent intent = new Intent(this, Ressuprimento01.class);
         intent.putExtra("retorno", jsonApi);
         intent.putExtra("cod_wmc", id);
-        // Sent as a flag: "1" while a pending item is being handled, "" after any reload from the
-        // detail screen.
+        // Sent as a flag: "1" for the pending item only. It is cleared once sent, so a task opened
+        // after leaving the pending one takes the normal flow.
         intent.putExtra("pendencia", (pendencia != null && !pendencia.isEmpty()) ? "1" : "");
+        pendencia = "";
         intent.putExtra("temImpressora", temImpressora);
         intent.putExtra("bvarejo_picking", bVarejo);
         intent.putExtra("sSistemaColetor", sistemaColetor);

@@ -83,7 +83,9 @@ public class Ressuprimento01 extends AppCompatActivity {
             viewModel.processarDadosIniciais(jsonRetorno, codWmc);
         }
 
-        verificarAutoValidacao(jsonRetorno);
+        // A pending task (pendencia "1") is validated by the dadosTask observer; validating here too
+        // would send the request twice.
+        if (!"1".equals(pendencia)) verificarAutoValidacao(jsonRetorno);
     }
 
     /**
