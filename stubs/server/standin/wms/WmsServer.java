@@ -43,6 +43,7 @@ public class WmsServer {
         SpineEndpoints.register(this);
         TmsEndpoints.register(this);
         ConsultasEndpoints.register(this);
+        EtiquetasEndpoints.register(this);
         MovimentarEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
