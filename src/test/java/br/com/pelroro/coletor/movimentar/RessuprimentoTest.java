@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 
+import java.io.InputStream;
 import java.util.Collections;
+
+import com.dravalor.port.android.BluetoothPort;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,7 +56,8 @@ public class RessuprimentoTest {
     }
 
     @After
-    public void parar() {
+    public void parar() throws Exception {
+        BluetoothPort.getInstance().disconnect();
         servidor.stop();
     }
 
@@ -181,8 +185,15 @@ public class RessuprimentoTest {
         depositar(App.binding(deposito), "C03-04-02", "6");
         assertEquals("Deseja imprimir a etiqueta do produto?", App.mensagem());
         App.responder(true);
+        // The label read on the second step is printed on the paired printer.
         ImprimirEtiquetaReimprimirEmbalagem imprimir = App.seguir(deposito, ImprimirEtiquetaReimprimirEmbalagem.class);
-        assertEquals("7891000100017", imprimir.getIntent().getStringExtra("etiqueta"));
+        assertEquals("Etiqueta reimpressa com sucesso!", App.mensagem());
+        InputStream recebido = shadowOf(BluetoothPort.getInstance().getSocket()).getOutputStreamSink();
+        StringBuilder zpl = new StringBuilder();
+        for (long fim = System.currentTimeMillis() + 5000; !zpl.toString().contains("^XZ") && System.currentTimeMillis() < fim; ) {
+            if (recebido.available() > 0) zpl.append((char) recebido.read()); else Thread.sleep(10);
+        }
+        assertTrue(zpl.toString(), zpl.toString().endsWith("^FD7891000100017^FS^XZ"));
         Mov.devolver(deposito, imprimir);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(deposito).getResultCode());
     }
