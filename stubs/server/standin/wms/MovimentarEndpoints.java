@@ -41,11 +41,11 @@ class MovimentarEndpoints {
             if (destino == null) return WmsServer.nok("Posição " + p.get("sshow_wmse") + " não existe no armazém " + p.get("cod_wms") + ".");
             String[] ids = p.getOrDefault("movimentar", "").split("\\|");
             for (String id : ids) {
-                JSONObject t = srv.find("tarefas_movimentacao", "movimentar", id);
+                JSONObject t = srv.find("movimentar_tarefas", "movimentar", id);
                 if (t == null || !"pendente".equals(t.getString("status"))) return WmsServer.nok("Movimentação " + id + " não encontrada ou já confirmada.");
             }
             for (String id : ids) {
-                JSONObject t = srv.find("tarefas_movimentacao", "movimentar", id);
+                JSONObject t = srv.find("movimentar_tarefas", "movimentar", id);
                 mover(srv, t.getString("etiqueta"), t.getString("cod_wms"), t.getString("sshow_wmse"), destino.getString("cod_wms"),
                         destino.getString("sshow_wmse"), t.getInt("quantidade"));
                 t.put("status", "confirmada").put("destino", destino.getString("sshow_wmse"));
@@ -57,7 +57,7 @@ class MovimentarEndpoints {
         s.on("listar_ressuprimentos_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (JSONObject r : rows(srv.list("ressuprimentos"))) {
+            for (JSONObject r : rows(srv.list("movimentar_ressuprimentos"))) {
                 if (!r.getString("cod_wms").equals(p.get("cod_wms")) || "finalizado".equals(r.getString("status"))) continue;
                 if (!r.getString("login").isEmpty() && !r.getString("login").equals(srv.user.getString("login"))) continue;
                 JSONObject d = destinoAtual(r);
@@ -128,7 +128,7 @@ class MovimentarEndpoints {
         // ---- Reposição externa ----
         s.on("movimentacao_reposicao", (p, srv) -> {
             JSONObject empresa = null;
-            for (JSONObject o : rows(srv.list("empresas_reposicao"))) if (mesma(o.getString("scnpj_emp"), p.get("scnpj_emp"))) empresa = o;
+            for (JSONObject o : rows(srv.list("movimentar_empresas_reposicao"))) if (mesma(o.getString("scnpj_emp"), p.get("scnpj_emp"))) empresa = o;
             if (empresa == null) return WmsServer.nok("Destinatário " + p.get("scnpj_emp") + " não cadastrado.");
             JSONArray produtos = new JSONArray();
             for (JSONObject o : rows(new JSONObject(p.get("produtos")).getJSONArray("produtos"))) {
@@ -138,8 +138,8 @@ class MovimentarEndpoints {
                 if (prod == null) return WmsServer.nok("Produto " + cod + " não cadastrado.");
                 produtos.put(prod.getString("cod_prod"));
             }
-            String id = String.valueOf(srv.list("pedidos_reposicao").length() + 1);
-            srv.list("pedidos_reposicao").put(new JSONObject().put("id", id).put("scnpj_emp", empresa.getString("scnpj_emp")).put("produtos", produtos));
+            String id = String.valueOf(srv.list("movimentar_pedidos_reposicao").length() + 1);
+            srv.list("movimentar_pedidos_reposicao").put(new JSONObject().put("id", id).put("scnpj_emp", empresa.getString("scnpj_emp")).put("produtos", produtos));
             return WmsServer.ok("Pedido " + id + " enviado para " + empresa.getString("snome_emp") + ".");
         });
 
@@ -151,7 +151,7 @@ class MovimentarEndpoints {
             return WmsServer.ok("Ressuprimento " + r.getString("cod_wmc") + " liberado.");
         });
         s.on("libera_picking", (p, srv) -> {
-            JSONArray bloqueios = srv.list("bloqueios_picking");
+            JSONArray bloqueios = srv.list("movimentar_bloqueios_picking");
             for (int i = 0; i < bloqueios.length(); i++) {
                 JSONObject b = bloqueios.getJSONObject(i);
                 if (mesma(b.getString("cod_we"), p.get("cod_we")) && mesma(b.getString("sshow_wmse"), p.get("sshow_wmse"))) {
@@ -164,7 +164,7 @@ class MovimentarEndpoints {
         s.on("liberausuarioposicao", (p, srv) -> {
             int n = 0;
             String login = p.get("cod_usr");
-            for (JSONObject o : rows(srv.list("inventarios"))) {
+            for (JSONObject o : rows(srv.list("inventariar_inventarios"))) {
                 for (JSONObject pos : rows(o.getJSONArray("posicoes"))) {
                     if (!pos.getString("login").isEmpty() && mesma(pos.getString("login"), p.get("cod_usr"))) {
                         login = pos.getString("login");
@@ -181,7 +181,7 @@ class MovimentarEndpoints {
         s.on("listar_ordens_empilhadeira", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (JSONObject ord : rows(srv.list("ordens_empilhadeira"))) {
+            for (JSONObject ord : rows(srv.list("movimentar_ordens_empilhadeira"))) {
                 if (!"aberta".equals(ord.getString("status")) || (!filtro.isEmpty() && !contem(ord.getString("sshow_wmse"), filtro))) continue;
                 rows.put(new JSONObject().put("id", ord.getString("id")).put("sshow_wmse", ord.getString("sshow_wmse"))
                         .put("armazem", srv.find("armazens", "cod_wms", ord.getString("cod_wms")).getString("snome_wms"))
@@ -191,7 +191,7 @@ class MovimentarEndpoints {
             return WmsServer.ok(rows);
         });
         s.on("finalizar_ordem_empilhadeira", (p, srv) -> {
-            JSONObject ord = srv.find("ordens_empilhadeira", "id", p.get("id"));
+            JSONObject ord = srv.find("movimentar_ordens_empilhadeira", "id", p.get("id"));
             if (ord == null || !"aberta".equals(ord.getString("status"))) return WmsServer.nok("Ordem " + p.get("id") + " não encontrada ou já finalizada.");
             ord.put("status", "finalizada").put("login", srv.user.getString("login"));
             return WmsServer.ok("Ordem " + ord.getString("id") + " finalizada.");
@@ -200,7 +200,7 @@ class MovimentarEndpoints {
         // ---- Inventariar ----
         s.on("listar_inventarios_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject inv : rows(srv.list("inventarios"))) {
+            for (JSONObject inv : rows(srv.list("inventariar_inventarios"))) {
                 if ("finalizado".equals(inv.getString("status"))) continue;
                 rows.put(new JSONObject().put("cod_wi", inv.getString("cod_wi")).put("snome_wcli", inv.getString("snome_wcli"))
                         .put("snome_wms", srv.find("armazens", "cod_wms", inv.getString("cod_wms")).getString("snome_wms"))
@@ -226,7 +226,7 @@ class MovimentarEndpoints {
             JSONObject etq = etiqueta(srv, p.get("etiqueta"));
             if (etq == null) return WmsServer.nok("Etiqueta " + p.get("etiqueta") + " não encontrada.");
             JSONArray embalagens = new JSONArray();
-            for (JSONObject o : rows(srv.list("embalagens_inventario"))) {
+            for (JSONObject o : rows(srv.list("inventariar_embalagens"))) {
                 if (o.getString("cod_prod").equals(etq.getString("cod_prod"))) embalagens.put(o);
             }
             return WmsServer.ok("Sucesso").put("data", new JSONObject().put("produto", srv.find("produtos", "cod_prod", etq.getString("cod_prod")))
@@ -245,7 +245,7 @@ class MovimentarEndpoints {
             }
             JSONObject etq = etiqueta(srv, p.get("etiqueta"));
             if (etq == null) return WmsServer.nok("Etiqueta " + p.get("etiqueta") + " não encontrada.");
-            JSONObject emb = srv.find("embalagens_inventario", "cod_prodemb", p.get("cod_prodemb_ORIGINAL"));
+            JSONObject emb = srv.find("inventariar_embalagens", "cod_prodemb", p.get("cod_prodemb_ORIGINAL"));
             if (emb == null || !emb.getString("cod_prod").equals(etq.getString("cod_prod"))) return WmsServer.nok("Embalagem inválida para a etiqueta.");
             int qtd = Integer.parseInt(p.get("dquant_wepd")) * emb.getInt("fator");
             JSONObject contagem = new JSONObject().put("etiqueta", etq.getString("etiqueta")).put("quantidade", qtd).put("login", srv.user.getString("login"));
@@ -324,11 +324,11 @@ class MovimentarEndpoints {
     /** A pending movement of qtd from the stock row; its id is the answer's "movimentar". */
     private static JSONObject tarefa(WmsServer srv, JSONObject row, int qtd) throws Exception {
         int id = 0;
-        for (JSONObject o : rows(srv.list("tarefas_movimentacao"))) id = Math.max(id, Integer.parseInt(o.getString("movimentar")));
+        for (JSONObject o : rows(srv.list("movimentar_tarefas"))) id = Math.max(id, Integer.parseInt(o.getString("movimentar")));
         JSONObject t = new JSONObject().put("movimentar", String.valueOf(id + 1)).put("cod_wms", row.getString("cod_wms"))
                 .put("sshow_wmse", row.getString("sshow_wmse")).put("etiqueta", row.getString("etiqueta")).put("quantidade", qtd)
                 .put("status", "pendente");
-        srv.list("tarefas_movimentacao").put(t);
+        srv.list("movimentar_tarefas").put(t);
         return new JSONObject().put("movimentar", t.getString("movimentar"));
     }
 
@@ -349,7 +349,7 @@ class MovimentarEndpoints {
     }
 
     private static JSONObject ressuprimento(WmsServer srv, String codWmc) throws Exception {
-        JSONObject r = srv.find("ressuprimentos", "cod_wmc", codWmc);
+        JSONObject r = srv.find("movimentar_ressuprimentos", "cod_wmc", codWmc);
         return r == null || "finalizado".equals(r.getString("status")) ? null : r;
     }
 
@@ -377,7 +377,7 @@ class MovimentarEndpoints {
     }
 
     private static JSONObject inventario(WmsServer srv, String codWi) throws Exception {
-        JSONObject inv = srv.find("inventarios", "cod_wi", codWi);
+        JSONObject inv = srv.find("inventariar_inventarios", "cod_wi", codWi);
         return inv == null || "finalizado".equals(inv.getString("status")) ? null : inv;
     }
 

@@ -94,11 +94,11 @@ public class InventariarTest {
         finalizar(inventario, contagem);
         assertTrue(inventario.isFinishing());
 
-        JSONObject inv = servidor.find("inventarios", "cod_wi", "801");
+        JSONObject inv = servidor.find("inventariar_inventarios", "cod_wi", "801");
         assertEquals("finalizado", inv.getString("status"));
         assertEquals(20, inv.getJSONArray("posicoes").getJSONObject(1).getJSONArray("contagens").getJSONObject(0).getInt("quantidade"));
         // With 802 done as well, the reloaded list is empty and the screen closes.
-        servidor.find("inventarios", "cod_wi", "802").put("status", "finalizado");
+        servidor.find("inventariar_inventarios", "cod_wi", "802").put("status", "finalizado");
         Mov.devolver(lista, inventario);
         assertEquals("Não há inventários pendentes.", App.mensagem());
         App.responder(true);

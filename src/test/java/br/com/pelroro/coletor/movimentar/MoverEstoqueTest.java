@@ -156,7 +156,7 @@ public class MoverEstoqueTest {
         Thread.sleep(300);
         App.esperar(() -> true);
         assertNull(shadowOf(origem).getNextStartedActivity());
-        assertEquals(2, servidor.data.getJSONArray("tarefas_movimentacao").length() - 1);
+        assertEquals(2, servidor.data.getJSONArray("movimentar_tarefas").length() - 1);
 
         assertTrue(destino(posicao02, "B02-03-02").startsWith("2 movimentação(ões)"));
         assertEquals(25, Mov.estoque(servidor, "7891000200014", "B02-03-02"));

@@ -63,7 +63,7 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         App.clicar(b.btnFinalizar);
         App.responder(true);
         assertEquals("Pedido enviado com sucesso!", App.mensagem());
-        assertEquals("[\"101\"]", servidor.data.getJSONArray("pedidos_reposicao").getJSONObject(0).getJSONArray("produtos").toString());
+        assertEquals("[\"101\"]", servidor.data.getJSONArray("movimentar_pedidos_reposicao").getJSONObject(0).getJSONArray("produtos").toString());
     }
 
     /** Unlock screen: the code(s) sent, the server's answer shown, RESULT_OK. */
@@ -89,7 +89,7 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         assertEquals("Ressuprimento 999 não está bloqueado.", liberar(movimentar, "999", null));
         App.clicar(m.cardLiberarMovimentacao);
         assertEquals("Ressuprimento 303 liberado.", liberar(movimentar, "303", null));
-        assertEquals("", servidor.find("ressuprimentos", "cod_wmc", "303").getString("login"));
+        assertEquals("", servidor.find("movimentar_ressuprimentos", "cod_wmc", "303").getString("login"));
 
         App.clicar(g.cardSeparar);
         MenuSeparar separar = App.seguir(geral, MenuSeparar.class);
@@ -132,6 +132,6 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         assertEquals(Activity.RESULT_OK, shadowOf(ordem).getResultCode());
         Mov.devolver(tela, ordem);
         App.esperar(() -> b.rvOrdens.getAdapter().getItemCount() == 2);
-        assertEquals("finalizada", servidor.find("ordens_empilhadeira", "id", "601").getString("status"));
+        assertEquals("finalizada", servidor.find("movimentar_ordens_empilhadeira", "id", "601").getString("status"));
     }
 }

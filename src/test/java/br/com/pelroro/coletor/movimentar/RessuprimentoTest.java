@@ -154,7 +154,7 @@ public class RessuprimentoTest {
         App.responder(true);
         assertEquals("Ressuprimento finalizado!", App.mensagem());
         assertEquals(5, Mov.estoque(servidor, "7891000100017", "C03-04-02"));
-        assertEquals(-1, servidor.find("ressuprimentos", "cod_wmc", "302").getJSONArray("destinos").getJSONObject(0).getInt("divergencia"));
+        assertEquals(-1, servidor.find("movimentar_ressuprimentos", "cod_wmc", "302").getJSONArray("destinos").getJSONObject(0).getInt("divergencia"));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class RessuprimentoTest {
         shadowOf(bt).setEnabled(true);
         shadowOf(bt).setBondedDevices(Collections.singleton(bt.getRemoteDevice("00:11:22:33:44:55")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        servidor.find("ressuprimentos", "cod_wmc", "302").put("countback", "0");
+        servidor.find("movimentar_ressuprimentos", "cod_wmc", "302").put("countback", "0");
         MenuGeral geral = Mov.entrarComImpressora(servidor);
         App.clicar(((ActivityMenuGeralBinding) App.binding(geral)).cardMovimentar);
         MenuMovimentar menu = App.seguir(geral, MenuMovimentar.class);
@@ -200,7 +200,7 @@ public class RessuprimentoTest {
 
     /** Maria's task 302, whose 6 units already left the origin, carried by the login answer (acao 2). */
     private Ressuprimento pendencia() throws Exception {
-        servidor.find("ressuprimentos", "cod_wmc", "302").put("login", "maria").put("etapa", 2).put("countback", "0");
+        servidor.find("movimentar_ressuprimentos", "cod_wmc", "302").put("login", "maria").put("etapa", 2).put("countback", "0");
         servidor.find("usuarios", "login", "maria").put("pendencia", new JSONObject("{\"acao\":2,\"cod_wmc\":\"302\"}"));
         MenuGeral geral = App.entrar(servidor, "maria", "m123");
         return App.seguir(App.seguir(geral, MenuMovimentar.class), Ressuprimento.class);
