@@ -176,11 +176,9 @@ public class Impressora_BT extends AppCompatActivity {
             intent = new Intent(this, Ressuprimento.class);
             intent.putExtra("temImpressora", "1");
             intent.putExtra("pendencia", pendencia);
-            intent.putExtra("sSistemaColetor", getIntent().getStringExtra("sSistemaColetor"));
         } else if (moduloExecutor.equals("moverlote")) {
             intent = new Intent(this, MovimentarLote.class);
             intent.putExtra("temImpressora", "1");
-            intent.putExtra("sSistemaColetor", getIntent().getStringExtra("sSistemaColetor"));
         }
 
         if (intent != null) {
