@@ -46,6 +46,7 @@ public class WmsServer {
         TmsEndpoints.register(this);
         ConsultasEndpoints.register(this);
         EtiquetasEndpoints.register(this);
+        MovimentarEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
