@@ -25,6 +25,7 @@ import br.com.pelroro.coletor.R;
 import br.com.pelroro.coletor.databinding.ActivityConferirEntradaDetalheBinding;
 import br.com.pelroro.coletor.databinding.ActivityConsultaConsultarVolume01Binding;
 import br.com.pelroro.coletor.databinding.ActivityConsultaConsultarVolume02Binding;
+import br.com.pelroro.coletor.databinding.ActivityConsultaPesquisasBinding;
 import br.com.pelroro.coletor.databinding.ActivityEntradaConferidaDetalheBinding;
 import br.com.pelroro.coletor.databinding.ActivityEntradaConferidaListagemBinding;
 import br.com.pelroro.coletor.databinding.ActivityMenuConferirBinding;
@@ -129,7 +130,13 @@ public class ConferirTest {
         Intent pesquisa = shadowOf(form).getNextStartedActivity();
         assertEquals(ConsultaPesquisas.class.getName(), pesquisa.getComponent().getClassName());
         assertEquals("0", pesquisa.getStringExtra("tipoConsulta"));
-        shadowOf(form).receiveResult(pesquisa, 1, new Intent().putExtra("cod_prodfab", "31").putExtra("snome_prodfab", "BD Medical"));
+        ConsultaPesquisas busca = App.abrir(ConsultaPesquisas.class, pesquisa);
+        ActivityConsultaPesquisasBinding p = App.binding(busca);
+        App.digitar(p.editPesquisa, "bd");
+        App.clicar(p.btPesquisar);
+        App.esperar(() -> p.listViewResultados.getAdapter() != null && p.listViewResultados.getAdapter().getCount() == 1);
+        p.listViewResultados.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pesquisa, shadowOf(busca).getResultCode(), shadowOf(busca).getResultIntent());
         assertEquals("31 - BD Medical", b.lblFabricante.getText().toString());
 
         App.clicar(b.btGravar);
