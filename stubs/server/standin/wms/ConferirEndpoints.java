@@ -17,7 +17,7 @@ class ConferirEndpoints {
         // ---- Conferir entrada ----
         s.on("listar_confent_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject e : rows(srv.list("conferir_entradas"))) {
+            for (JSONObject e : WmsServer.rows(srv.list("conferir_entradas"))) {
                 if (!"3".equals(e.getString("tipo_conferencia"))) rows.put(e);
             }
             return WmsServer.ok(rows);
@@ -26,12 +26,12 @@ class ConferirEndpoints {
             JSONObject e = srv.find("conferir_entradas", "cod_we", p.get("cod_we"));
             if (e == null) return WmsServer.nok("wEntrada não encontrada: " + p.get("cod_we"));
             JSONArray rows = new JSONArray();
-            for (JSONObject i : rows(srv.list("conferir_entradas_itens"))) {
+            for (JSONObject i : WmsServer.rows(srv.list("conferir_entradas_itens"))) {
                 if (!i.getString("cod_we").equals(e.getString("cod_we"))) continue;
                 JSONObject prod = srv.find("produtos", "scod_for_prod", i.getString("scod_for_prod"));
                 // One row per price of the product in this entry; a product without prices gives one row.
                 List<String> precos = new ArrayList<>();
-                for (JSONObject pr : rows(srv.list("conferir_precos"))) {
+                for (JSONObject pr : WmsServer.rows(srv.list("conferir_precos"))) {
                     if (pr.getString("cod_we").equals(e.getString("cod_we")) && pr.getString("scod_for_prod").equals(i.getString("scod_for_prod"))) precos.add(pr.getString("dvalorunitario_np"));
                 }
                 if (precos.isEmpty()) precos.add("");
@@ -41,7 +41,7 @@ class ConferirEndpoints {
         });
         s.on("lista_embalagens", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject e : rows(srv.list("conferir_embalagens"))) {
+            for (JSONObject e : WmsServer.rows(srv.list("conferir_embalagens"))) {
                 if (e.getString("scod_for_prod").equals(p.get("scod_for_prod"))) rows.put(e);
             }
             return rows.length() == 0 ? WmsServer.nok("Produto sem embalagens: " + p.get("scod_for_prod")) : WmsServer.ok(rows);
@@ -51,7 +51,7 @@ class ConferirEndpoints {
             if (e == null) return WmsServer.nok("wEntrada não encontrada: " + p.get("cod_we"));
             if ("3".equals(e.getString("tipo_conferencia"))) return WmsServer.nok("Esta conferência já está finalizada!");
             boolean naEntrada = false;
-            for (JSONObject i : rows(srv.list("conferir_entradas_itens"))) {
+            for (JSONObject i : WmsServer.rows(srv.list("conferir_entradas_itens"))) {
                 naEntrada |= i.getString("cod_we").equals(p.get("cod_we")) && i.getString("scod_for_prod").equals(p.get("scod_for_prod"));
             }
             if (!naEntrada) return WmsServer.nok("Produto fora da entrada: " + p.get("scod_for_prod"));
@@ -64,7 +64,7 @@ class ConferirEndpoints {
             if (cod.isEmpty()) {
                 JSONArray ls = srv.list("conferir_lancamentos");
                 int n = 9000;
-                for (JSONObject l : rows(ls)) n = Math.max(n, Integer.parseInt(l.getString("cod_wepdc")));
+                for (JSONObject l : WmsServer.rows(ls)) n = Math.max(n, Integer.parseInt(l.getString("cod_wepdc")));
                 linha = new JSONObject().put("cod_wepdc", String.valueOf(n + 1));
                 ls.put(linha);
             } else {
@@ -78,7 +78,7 @@ class ConferirEndpoints {
         });
         s.on("confent_itens_conferidos", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject l : rows(srv.list("conferir_lancamentos"))) {
+            for (JSONObject l : WmsServer.rows(srv.list("conferir_lancamentos"))) {
                 if (l.getString("cod_we").equals(p.get("cod_we"))) rows.put(lancamento(srv, l));
             }
             return WmsServer.ok(rows);
@@ -122,7 +122,7 @@ class ConferirEndpoints {
             if (etiqueta.isEmpty()) {
                 Map<String, Integer> noPalete = new LinkedHashMap<>();
                 int total = 0;
-                for (JSONObject v : rows(srv.list("conferir_volumes"))) {
+                for (JSONObject v : WmsServer.rows(srv.list("conferir_volumes"))) {
                     if (pal.equals(v.getString("palete"))) {
                         noPalete.merge(v.getString("cod_we"), 1, Integer::sum);
                         total++;
@@ -142,7 +142,7 @@ class ConferirEndpoints {
             JSONObject v = srv.find("conferir_volumes", "volume", p.get("etiqueta"));
             if (v == null) return WmsServer.nok("Volume não encontrado: " + p.get("etiqueta"));
             boolean vazio = true, mesma = false;
-            for (JSONObject x : rows(srv.list("conferir_volumes"))) {
+            for (JSONObject x : WmsServer.rows(srv.list("conferir_volumes"))) {
                 if (!x.getString("palete").equals(p.get("sid_embarque_we"))) continue;
                 vazio = false;
                 mesma |= x.getString("cod_we").equals(v.getString("cod_we"));
@@ -216,18 +216,12 @@ class ConferirEndpoints {
             JSONObject mov = srv.find("tms_movimentos", "id", p.get("cod_we"));
             if (mov == null || !mov.getString("manifesto_id").equals(p.get("sid_embarque_we"))) return WmsServer.nok("Movimento não pertence ao manifesto.");
             JSONArray vs = new JSONArray();
-            for (JSONObject v : rows(srv.list("tms_volumes"))) {
+            for (JSONObject v : WmsServer.rows(srv.list("tms_volumes"))) {
                 if (v.getString("movimento_id").equals(mov.getString("id"))) vs.put(new JSONObject().put("cod_we", mov.getString("id")).put("volume", v.getString("etiqueta"))
                         .put("conferido", v.getJSONArray("conferencias").toString().contains("\"" + p.get("tipo_conferencia") + "\"") ? "1" : "0"));
             }
             return WmsServer.ok(new JSONArray()).put("data1", vs);
         });
-    }
-
-    private static List<JSONObject> rows(JSONArray a) throws Exception {
-        List<JSONObject> l = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) l.add(a.getJSONObject(i));
-        return l;
     }
 
     private static List<String> wsaidas(JSONObject doc) throws Exception {
@@ -248,7 +242,7 @@ class ConferirEndpoints {
 
     private static List<JSONObject> volumes(WmsServer srv, String codWe) throws Exception {
         List<JSONObject> vs = new ArrayList<>();
-        for (JSONObject v : rows(srv.list("conferir_volumes"))) {
+        for (JSONObject v : WmsServer.rows(srv.list("conferir_volumes"))) {
             if (v.getString("cod_we").equals(codWe)) vs.add(v);
         }
         return vs;
@@ -265,7 +259,7 @@ class ConferirEndpoints {
         if (vs.isEmpty()) return WmsServer.nok("wSaída sem volumes: " + codWe);
         JSONArray produtos = new JSONArray();
         for (JSONObject v : vs) {
-            for (JSONObject it : rows(v.getJSONArray("itens"))) {
+            for (JSONObject it : WmsServer.rows(v.getJSONArray("itens"))) {
                 JSONObject prod = srv.find("produtos", "scod_for_prod", it.getString("scod_for_prod"));
                 produtos.put(new JSONObject(it.toString()).put("snome_prod", prod.getString("snome_prod")));
             }

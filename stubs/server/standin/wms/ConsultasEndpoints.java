@@ -5,10 +5,8 @@ package standin.wms;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 class ConsultasEndpoints {
@@ -32,7 +30,7 @@ class ConsultasEndpoints {
             JSONObject pos = posicao(srv, p.get("cod_wms"), p.get("sshow_wmse"));
             if (pos == null) return WmsServer.nok("Posição " + p.get("sshow_wmse") + " não encontrada no armazém " + p.get("cod_wms") + ".");
             JSONArray rows = new JSONArray();
-            for (JSONObject etq : cada(srv.list("etiquetas"))) {
+            for (JSONObject etq : WmsServer.rows(srv.list("etiquetas"))) {
                 int qtd = saldo(srv, etq.getString("etiqueta"), pos);
                 if (qtd > 0) rows.put(produto(srv, etq).put("dquant_wepd", qtd));
             }
@@ -42,7 +40,7 @@ class ConsultasEndpoints {
             JSONObject etq = srv.find("etiquetas", "etiqueta", p.get("etiqueta"));
             if (etq == null) return WmsServer.nok("Etiqueta " + p.get("etiqueta") + " não encontrada.");
             Map<String, JSONObject> porPosicao = new LinkedHashMap<>();
-            for (JSONObject e : cada(srv.list("estoque"))) {
+            for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
                 if (!e.getString("etiqueta").equals(etq.getString("etiqueta"))) continue;
                 String chave = e.getString("cod_wms") + "|" + e.getString("sshow_wmse");
                 if (!porPosicao.containsKey(chave)) {
@@ -62,7 +60,7 @@ class ConsultasEndpoints {
             JSONObject vol = srv.find("consultas_volumes", "etiqueta", p.get("etiqueta"));
             if (vol == null) return WmsServer.nok("Volume " + p.get("etiqueta") + " não encontrado.");
             JSONArray rows = new JSONArray();
-            for (JSONObject item : cada(vol.getJSONArray("itens"))) {
+            for (JSONObject item : WmsServer.rows(vol.getJSONArray("itens"))) {
                 rows.put(produto(srv, srv.find("etiquetas", "etiqueta", item.getString("etiqueta"))).put("dquant_wepd", item.getInt("quantidade")));
             }
             return WmsServer.ok(rows);
@@ -74,7 +72,7 @@ class ConsultasEndpoints {
         // already stored, the suggested position and its rule ("1": the suggested position is mandatory).
         s.on("listar_enderecamentos_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject we : cada(srv.list("consultas_enderecamentos"))) {
+            for (JSONObject we : WmsServer.rows(srv.list("consultas_enderecamentos"))) {
                 if (pendente(we)) rows.put(new JSONObject().put("cod_we", we.getString("cod_we"))
                         .put("snome_wcli", we.getString("snome_wcli")).put("nnumero_nfs", we.getString("nnumero_nfs")));
             }
@@ -97,7 +95,7 @@ class ConsultasEndpoints {
                 JSONObject atual = posicao(srv, pal.getString("cod_wms"), pal.getString("sshow_wmse"));
                 if (atual != null && !atual.has("stage")) return WmsServer.nok("Palete " + p.get("palete") + " já endereçado em " + atual.getString("sshow_wmse") + ".");
                 String stage = "";
-                for (JSONObject pos : cada(srv.list("posicoes"))) {
+                for (JSONObject pos : WmsServer.rows(srv.list("posicoes"))) {
                     if (pos.has("stage") && pos.getString("cod_wms").equals(pal.getString("cod_wms"))
                             && srv.find("consultas_paletes", "sshow_wmse", pos.getString("sshow_wmse")) == null) {
                         stage = pos.getString("sshow_wmse");
@@ -156,7 +154,7 @@ class ConsultasEndpoints {
             JSONObject pos = definitiva.isEmpty() ? (JSONObject) destino : posicao(srv, p.get("cod_wms"), p.get("sshow_wmse"));
             if (pos == null || (!definitiva.isEmpty() && !pos.has("stage"))) return WmsServer.nok("Posição de stage inválida: " + p.get("sshow_wmse"));
             JSONObject origem = pal.getString("sshow_wmse").isEmpty() ? null : posicao(srv, pal.getString("cod_wms"), pal.getString("sshow_wmse"));
-            for (JSONObject item : cada(pal.getJSONArray("itens"))) {
+            for (JSONObject item : WmsServer.rows(pal.getJSONArray("itens"))) {
                 if (origem != null) mover(srv, item.getString("etiqueta"), origem, -item.getInt("quantidade"));
                 mover(srv, item.getString("etiqueta"), pos, item.getInt("quantidade"));
             }
@@ -164,13 +162,6 @@ class ConsultasEndpoints {
                     .put("sshow_wmse_definitiva", definitiva.isEmpty() ? "" : ((JSONObject) destino).getString("sshow_wmse"));
             return WmsServer.ok("Palete " + pal.getString("cod_wpal") + " endereçado em " + pos.getString("sshow_wmse") + ".");
         });
-    }
-
-    /** The records of the list, to walk it whichever org.json is on the class path. */
-    static List<JSONObject> cada(JSONArray lista) throws Exception {
-        List<JSONObject> records = new ArrayList<>();
-        for (int i = 0; i < lista.length(); i++) records.add(lista.getJSONObject(i));
-        return records;
     }
 
     /**
@@ -181,7 +172,7 @@ class ConsultasEndpoints {
     static JSONObject posicao(WmsServer srv, String codWms, String lida) throws Exception {
         if (lida == null || lida.isEmpty()) return null;
         for (int curinga = 0; curinga < 2; curinga++) {
-            for (JSONObject pos : cada(srv.list("posicoes"))) {
+            for (JSONObject pos : WmsServer.rows(srv.list("posicoes"))) {
                 String nome = pos.getString("sshow_wmse");
                 if (codWms != null && !codWms.equals(pos.getString("cod_wms"))) continue;
                 if (curinga == 0 ? nome.equalsIgnoreCase(lida)
@@ -196,7 +187,7 @@ class ConsultasEndpoints {
     /** The stock of the label at the position, or in all positions when pos is null. */
     static int saldo(WmsServer srv, String etiqueta, JSONObject pos) throws Exception {
         int total = 0;
-        for (JSONObject e : cada(srv.list("estoque"))) {
+        for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
             if (e.getString("etiqueta").equals(etiqueta) && (pos == null || (e.getString("sshow_wmse").equals(pos.getString("sshow_wmse"))
                     && e.getString("cod_wms").equals(pos.getString("cod_wms"))))) {
                 total += e.getInt("quantidade");
@@ -207,7 +198,7 @@ class ConsultasEndpoints {
 
     /** Adds (or takes, when negative) quantidade of the label at the position. */
     static void mover(WmsServer srv, String etiqueta, JSONObject pos, int quantidade) throws Exception {
-        for (JSONObject e : cada(srv.list("estoque"))) {
+        for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
             if (e.getString("etiqueta").equals(etiqueta) && e.getString("sshow_wmse").equals(pos.getString("sshow_wmse"))
                     && e.getString("cod_wms").equals(pos.getString("cod_wms"))) {
                 e.put("quantidade", e.getInt("quantidade") + quantidade);
@@ -231,21 +222,21 @@ class ConsultasEndpoints {
 
     static JSONArray contendo(JSONArray lista, String campo, String termo) throws Exception {
         JSONArray rows = new JSONArray();
-        for (JSONObject r : cada(lista)) {
+        for (JSONObject r : WmsServer.rows(lista)) {
             if (r.getString(campo).toLowerCase().contains(termo == null ? "" : termo.toLowerCase())) rows.put(r);
         }
         return rows;
     }
 
     static boolean pendente(JSONObject we) throws Exception {
-        for (JSONObject item : cada(we.getJSONArray("itens"))) {
+        for (JSONObject item : WmsServer.rows(we.getJSONArray("itens"))) {
             if (item.getInt("enderecado") < item.getInt("quantidade")) return true;
         }
         return false;
     }
 
     static JSONObject item(JSONObject we, String etiqueta) throws Exception {
-        for (JSONObject item : cada(we.getJSONArray("itens"))) {
+        for (JSONObject item : WmsServer.rows(we.getJSONArray("itens"))) {
             if (item.getString("etiqueta").equals(etiqueta)) return item;
         }
         return null;

@@ -57,7 +57,7 @@ class MovimentarEndpoints {
         s.on("listar_ressuprimentos_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (JSONObject r : rows(srv.list("movimentar_ressuprimentos"))) {
+            for (JSONObject r : WmsServer.rows(srv.list("movimentar_ressuprimentos"))) {
                 if (!r.getString("cod_wms").equals(p.get("cod_wms")) || "finalizado".equals(r.getString("status"))) continue;
                 if (!r.getString("login").isEmpty() && !r.getString("login").equals(srv.user.getString("login"))) continue;
                 JSONObject d = destinoAtual(r);
@@ -128,10 +128,10 @@ class MovimentarEndpoints {
         // ---- Reposição externa ----
         s.on("movimentacao_reposicao", (p, srv) -> {
             JSONObject empresa = null;
-            for (JSONObject o : rows(srv.list("movimentar_empresas_reposicao"))) if (mesma(o.getString("scnpj_emp"), p.get("scnpj_emp"))) empresa = o;
+            for (JSONObject o : WmsServer.rows(srv.list("movimentar_empresas_reposicao"))) if (mesma(o.getString("scnpj_emp"), p.get("scnpj_emp"))) empresa = o;
             if (empresa == null) return WmsServer.nok("Destinatário " + p.get("scnpj_emp") + " não cadastrado.");
             JSONArray produtos = new JSONArray();
-            for (JSONObject o : rows(new JSONObject(p.get("produtos")).getJSONArray("produtos"))) {
+            for (JSONObject o : WmsServer.rows(new JSONObject(p.get("produtos")).getJSONArray("produtos"))) {
                 String cod = o.getString("cod_prod");
                 JSONObject etq = etiqueta(srv, cod);
                 JSONObject prod = srv.find("produtos", "cod_prod", etq != null ? etq.getString("cod_prod") : cod);
@@ -164,8 +164,8 @@ class MovimentarEndpoints {
         s.on("liberausuarioposicao", (p, srv) -> {
             int n = 0;
             String login = p.get("cod_usr");
-            for (JSONObject o : rows(srv.list("inventariar_inventarios"))) {
-                for (JSONObject pos : rows(o.getJSONArray("posicoes"))) {
+            for (JSONObject o : WmsServer.rows(srv.list("inventariar_inventarios"))) {
+                for (JSONObject pos : WmsServer.rows(o.getJSONArray("posicoes"))) {
                     if (!pos.getString("login").isEmpty() && mesma(pos.getString("login"), p.get("cod_usr"))) {
                         login = pos.getString("login");
                         pos.put("login", "").put("status", "pendente");
@@ -181,7 +181,7 @@ class MovimentarEndpoints {
         s.on("listar_ordens_empilhadeira", (p, srv) -> {
             JSONArray rows = new JSONArray();
             String filtro = p.getOrDefault("sshow_wmse", "");
-            for (JSONObject ord : rows(srv.list("movimentar_ordens_empilhadeira"))) {
+            for (JSONObject ord : WmsServer.rows(srv.list("movimentar_ordens_empilhadeira"))) {
                 if (!"aberta".equals(ord.getString("status")) || (!filtro.isEmpty() && !contem(ord.getString("sshow_wmse"), filtro))) continue;
                 rows.put(new JSONObject().put("id", ord.getString("id")).put("sshow_wmse", ord.getString("sshow_wmse"))
                         .put("armazem", srv.find("armazens", "cod_wms", ord.getString("cod_wms")).getString("snome_wms"))
@@ -200,7 +200,7 @@ class MovimentarEndpoints {
         // ---- Inventariar ----
         s.on("listar_inventarios_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject inv : rows(srv.list("inventariar_inventarios"))) {
+            for (JSONObject inv : WmsServer.rows(srv.list("inventariar_inventarios"))) {
                 if ("finalizado".equals(inv.getString("status"))) continue;
                 rows.put(new JSONObject().put("cod_wi", inv.getString("cod_wi")).put("snome_wcli", inv.getString("snome_wcli"))
                         .put("snome_wms", srv.find("armazens", "cod_wms", inv.getString("cod_wms")).getString("snome_wms"))
@@ -226,7 +226,7 @@ class MovimentarEndpoints {
             JSONObject etq = etiqueta(srv, p.get("etiqueta"));
             if (etq == null) return WmsServer.nok("Etiqueta " + p.get("etiqueta") + " não encontrada.");
             JSONArray embalagens = new JSONArray();
-            for (JSONObject o : rows(srv.list("inventariar_embalagens"))) {
+            for (JSONObject o : WmsServer.rows(srv.list("inventariar_embalagens"))) {
                 if (o.getString("cod_prod").equals(etq.getString("cod_prod"))) embalagens.put(o);
             }
             return WmsServer.ok("Sucesso").put("data", new JSONObject().put("produto", srv.find("produtos", "cod_prod", etq.getString("cod_prod")))
@@ -276,13 +276,6 @@ class MovimentarEndpoints {
         });
     }
 
-    /** The records of a list, to loop over. */
-    static java.util.List<JSONObject> rows(JSONArray a) throws Exception {
-        java.util.List<JSONObject> l = new java.util.ArrayList<>();
-        for (int i = 0; i < a.length(); i++) l.add(a.getJSONObject(i));
-        return l;
-    }
-
     /** A read position or code: equal ignoring case, or the app's "*" in place of the first character. */
     static boolean mesma(String guardado, String lido) {
         if (lido == null) return false;
@@ -297,14 +290,14 @@ class MovimentarEndpoints {
     }
 
     private static JSONObject posicao(WmsServer srv, String codWms, String sshow) throws Exception {
-        for (JSONObject r : rows(srv.list("posicoes"))) {
+        for (JSONObject r : WmsServer.rows(srv.list("posicoes"))) {
             if (r.getString("cod_wms").equals(codWms) && mesma(r.getString("sshow_wmse"), sshow)) return r;
         }
         return null;
     }
 
     private static JSONObject etiqueta(WmsServer srv, String etq) throws Exception {
-        for (JSONObject o : rows(srv.list("etiquetas"))) if (mesma(o.getString("etiqueta"), etq)) return o;
+        for (JSONObject o : WmsServer.rows(srv.list("etiquetas"))) if (mesma(o.getString("etiqueta"), etq)) return o;
         return null;
     }
 
@@ -315,7 +308,7 @@ class MovimentarEndpoints {
 
     private static java.util.List<JSONObject> naPosicao(WmsServer srv, String codWms, String sshow) throws Exception {
         java.util.List<JSONObject> rows = new java.util.ArrayList<>();
-        for (JSONObject r : rows(srv.list("estoque"))) {
+        for (JSONObject r : WmsServer.rows(srv.list("estoque"))) {
             if (r.getString("cod_wms").equals(codWms) && mesma(r.getString("sshow_wmse"), sshow) && r.getInt("quantidade") > 0) rows.add(r);
         }
         return rows;
@@ -324,7 +317,7 @@ class MovimentarEndpoints {
     /** A pending movement of qtd from the stock row; its id is the answer's "movimentar". */
     private static JSONObject tarefa(WmsServer srv, JSONObject row, int qtd) throws Exception {
         int id = 0;
-        for (JSONObject o : rows(srv.list("movimentar_tarefas"))) id = Math.max(id, Integer.parseInt(o.getString("movimentar")));
+        for (JSONObject o : WmsServer.rows(srv.list("movimentar_tarefas"))) id = Math.max(id, Integer.parseInt(o.getString("movimentar")));
         JSONObject t = new JSONObject().put("movimentar", String.valueOf(id + 1)).put("cod_wms", row.getString("cod_wms"))
                 .put("sshow_wmse", row.getString("sshow_wmse")).put("etiqueta", row.getString("etiqueta")).put("quantidade", qtd)
                 .put("status", "pendente");
@@ -359,14 +352,14 @@ class MovimentarEndpoints {
 
     /** The first destination not yet supplied; null when all are. */
     private static JSONObject destinoAtual(JSONObject r) throws Exception {
-        for (JSONObject o : rows(r.getJSONArray("destinos"))) if (!o.has("dquant_depositada")) return o;
+        for (JSONObject o : WmsServer.rows(r.getJSONArray("destinos"))) if (!o.has("dquant_depositada")) return o;
         return null;
     }
 
     /** What the task still has to take from the origin: the quantities of the destinations not yet supplied. */
     private static int falta(JSONObject r) throws Exception {
         int n = 0;
-        for (JSONObject o : rows(r.getJSONArray("destinos"))) if (!o.has("dquant_depositada")) n += o.getInt("dquant_wepd");
+        for (JSONObject o : WmsServer.rows(r.getJSONArray("destinos"))) if (!o.has("dquant_depositada")) n += o.getInt("dquant_wepd");
         return n;
     }
 
@@ -382,14 +375,14 @@ class MovimentarEndpoints {
     }
 
     private static JSONObject posicaoInventario(JSONObject inv, String sshow) throws Exception {
-        for (JSONObject o : rows(inv.getJSONArray("posicoes"))) if (mesma(o.getString("sshow_wmse"), sshow)) return o;
+        for (JSONObject o : WmsServer.rows(inv.getJSONArray("posicoes"))) if (mesma(o.getString("sshow_wmse"), sshow)) return o;
         return null;
     }
 
     /** The inventory's next position to count (data empty when none is left). */
     private static JSONObject proximaPosicao(WmsServer srv, JSONObject inv) throws Exception {
         JSONArray data = new JSONArray();
-        for (JSONObject pos : rows(inv.getJSONArray("posicoes"))) {
+        for (JSONObject pos : WmsServer.rows(inv.getJSONArray("posicoes"))) {
             if ("contada".equals(pos.getString("status"))) continue;
             JSONObject armazem = srv.find("armazens", "cod_wms", inv.getString("cod_wms"));
             data.put(new JSONObject().put("snome_wms", armazem.getString("snome_wms"))

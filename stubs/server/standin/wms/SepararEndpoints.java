@@ -6,8 +6,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -17,7 +15,7 @@ class SepararEndpoints {
         // ---- Separar produto ----
         s.on("listar_pickings_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject w : rows(srv.list("separar_pickings"))) {
+            for (JSONObject w : WmsServer.rows(srv.list("separar_pickings"))) {
                 if (proximo(w, null, null, 0) == null || !livre(srv, w)) continue;
                 rows.put(new JSONObject().put("cod_we", w.getString("cod_we")).put("snome_wcli", w.getString("snome_wcli"))
                         .put("nnumero_ped", w.getString("nnumero_ped")).put("picado", picado(w))
@@ -118,7 +116,7 @@ class SepararEndpoints {
         s.on("contagem_countback", contagem);
         s.on("contagem_countback_movimento", contagem);
         s.on("contagem_countback_derrubada", (p, srv) -> {
-            for (JSONObject cb : rows(srv.list("separar_countbacks"))) {
+            for (JSONObject cb : WmsServer.rows(srv.list("separar_countbacks"))) {
                 if (!cb.getBoolean("concluido") && "DERRUBADA".equals(cb.getString("origem")) && cb.getString("documento").equals(p.get("derrubada_we"))
                         && cb.getString("cod_prod").equals(p.get("cod_prod")) && cb.getString("sshow_wmse").equals(p.get("sshow_wmse"))) {
                     return contar(srv, cb, p);
@@ -130,7 +128,7 @@ class SepararEndpoints {
         // ---- Derrubada ----
         s.on("listar_derrubadas_livres", (p, srv) -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject d : rows(srv.list("separar_derrubadas"))) {
+            for (JSONObject d : WmsServer.rows(srv.list("separar_derrubadas"))) {
                 if (proximo(d, null, null, 0) == null || !livre(srv, d)) continue;
                 JSONObject l = local(srv, d.getString("cod_wms"));
                 rows.put(new JSONObject().put("derrubada_id", d.getString("derrubada_id")).put("cliente", d.getString("cliente"))
@@ -144,7 +142,7 @@ class SepararEndpoints {
             if (!livre(srv, d)) return WmsServer.nok("Derrubada " + p.get("derrubada_we") + " em uso por " + d.getString("usuario") + ".");
             JSONArray rows = new JSONArray();
             String vistos = "";
-            for (JSONObject item : rows(d.getJSONArray("itens"))) {
+            for (JSONObject item : WmsServer.rows(d.getJSONArray("itens"))) {
                 if (falta(item) == 0 || vistos.contains("|" + item.getString("cod_prod") + "|")) continue;
                 vistos += "|" + item.getString("cod_prod") + "|";
                 JSONObject prod = srv.find("produtos", "cod_prod", item.getString("cod_prod"));
@@ -234,7 +232,7 @@ class SepararEndpoints {
             if (e == null || e.getInt("quantidade") < q) return WmsServer.nok("Etiqueta " + p.get("etiqueta") + " sem saldo na posição " + p.get("posicao") + ".");
             e.put("quantidade", e.getInt("quantidade") - q);
             JSONObject linha = null;
-            for (JSONObject l : rows(ped.getJSONArray("itens"))) {
+            for (JSONObject l : WmsServer.rows(ped.getJSONArray("itens"))) {
                 if (l.getString("etiqueta").equals(p.get("etiqueta")) && l.getString("posicao").equals(p.get("posicao"))) linha = l;
             }
             if (linha == null) {
@@ -260,7 +258,7 @@ class SepararEndpoints {
         s.on("saida_rapida_cancelar", (p, srv) -> {
             JSONObject ped = pedidoAberto(srv, p.get("codigo_pedido"));
             if (ped == null) return WmsServer.nok("Pedido " + p.get("codigo_pedido") + " não está aberto.");
-            for (JSONObject l : rows(ped.getJSONArray("itens"))) {
+            for (JSONObject l : WmsServer.rows(ped.getJSONArray("itens"))) {
                 JSONObject e = estoque(srv, l.getString("etiqueta"), l.getString("posicao"));
                 e.put("quantidade", e.getInt("quantidade") + l.getInt("quantidade"));
             }
@@ -270,12 +268,6 @@ class SepararEndpoints {
     }
 
     // ---- helpers ----
-
-    static List<JSONObject> rows(JSONArray a) throws Exception {
-        List<JSONObject> l = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) l.add(a.getJSONObject(i));
-        return l;
-    }
 
     static String login(WmsServer srv) throws Exception {
         return srv.user.getString("login");
@@ -301,7 +293,7 @@ class SepararEndpoints {
 
     /** The first item with something left, after seq {@code depoisDe}, at the position and of the product (null: any). */
     static JSONObject proximo(JSONObject doc, String posicao, String codProd, int depoisDe) throws Exception {
-        for (JSONObject item : rows(doc.getJSONArray("itens"))) {
+        for (JSONObject item : WmsServer.rows(doc.getJSONArray("itens"))) {
             if (falta(item) > 0 && item.getInt("seq") > depoisDe && (posicao == null || item.getString("sshow_wmse").equals(posicao))
                     && (codProd == null || item.getString("cod_prod").equals(codProd))) return item;
         }
@@ -309,7 +301,7 @@ class SepararEndpoints {
     }
 
     static boolean temPosicao(JSONObject doc, String posicao, String codProd) throws Exception {
-        for (JSONObject item : rows(doc.getJSONArray("itens"))) {
+        for (JSONObject item : WmsServer.rows(doc.getJSONArray("itens"))) {
             if (item.getString("sshow_wmse").equals(posicao) && (codProd == null || item.getString("cod_prod").equals(codProd))) return true;
         }
         return false;
@@ -318,7 +310,7 @@ class SepararEndpoints {
     /** Share picked, as the app shows it ("50,0"). */
     static String picado(JSONObject doc) throws Exception {
         int total = 0, feito = 0;
-        for (JSONObject item : rows(doc.getJSONArray("itens"))) {
+        for (JSONObject item : WmsServer.rows(doc.getJSONArray("itens"))) {
             total += item.getInt("dquant_wepd");
             feito += item.getInt("dquant_wepd") - falta(item);
         }
@@ -359,7 +351,7 @@ class SepararEndpoints {
     }
 
     static JSONObject estoque(WmsServer srv, String etiqueta, String posicao) throws Exception {
-        for (JSONObject e : rows(srv.list("estoque"))) {
+        for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
             if (e.getString("etiqueta").equals(etiqueta) && e.getString("sshow_wmse").equals(posicao)) return e;
         }
         return null;
@@ -368,7 +360,7 @@ class SepararEndpoints {
     /** Units of the product at the position, over all its labels. */
     static int saldoProduto(WmsServer srv, String codProd, String posicao) throws Exception {
         int saldo = 0;
-        for (JSONObject e : rows(srv.list("estoque"))) {
+        for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
             JSONObject etq = srv.find("etiquetas", "etiqueta", e.getString("etiqueta"));
             if (e.getString("sshow_wmse").equals(posicao) && etq != null && etq.getString("cod_prod").equals(codProd)) saldo += e.getInt("quantidade");
         }
@@ -383,7 +375,7 @@ class SepararEndpoints {
         String posicao = p.get("sshow_wmse");
         String etiqueta = p.get("etiqueta");
         JSONObject item = null;
-        for (JSONObject i : rows(doc.getJSONArray("itens"))) {
+        for (JSONObject i : WmsServer.rows(doc.getJSONArray("itens"))) {
             if (falta(i) > 0 && i.getString("sshow_wmse").equals(posicao) && (codProd == null || i.getString("cod_prod").equals(codProd))) {
                 if (item == null || i.getString("etiqueta").equals(etiqueta)) item = i;
             }
@@ -447,7 +439,7 @@ class SepararEndpoints {
             return WmsServer.ok("Contagem divergente.").put("countback", cb.getInt("tentativas") == 1 ? "1" : "2");
         }
         if (contado != saldo) {
-            for (JSONObject e : rows(srv.list("estoque"))) {
+            for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
                 JSONObject etq = srv.find("etiquetas", "etiqueta", e.getString("etiqueta"));
                 if (e.getString("sshow_wmse").equals(cb.getString("sshow_wmse")) && etq != null && etq.getString("cod_prod").equals(cb.getString("cod_prod"))) {
                     e.put("quantidade", e.getInt("quantidade") + (int) contado - saldo);
@@ -461,7 +453,7 @@ class SepararEndpoints {
 
     /** The user's open box, or the open box of that number (null: any of the user's). */
     static JSONObject caixaAberta(WmsServer srv, String numero) throws Exception {
-        for (JSONObject c : rows(srv.list("separar_caixas"))) {
+        for (JSONObject c : WmsServer.rows(srv.list("separar_caixas"))) {
             if ("aberta".equals(c.getString("status")) && c.getString("usuario").equals(login(srv))
                     && (numero == null || c.getString("numero_caixa").equals(numero))) return c;
         }
@@ -492,7 +484,7 @@ class SepararEndpoints {
     static JSONObject venceAntes(WmsServer srv, JSONObject etq) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
         JSONObject antes = null;
-        for (JSONObject e : rows(srv.list("estoque"))) {
+        for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
             JSONObject outra = srv.find("etiquetas", "etiqueta", e.getString("etiqueta"));
             if (e.getInt("quantidade") > 0 && outra != null && outra.getString("cod_prod").equals(etq.getString("cod_prod"))
                     && f.parse(outra.getString("dtvalidade_wapd")).before(f.parse((antes != null ? antes : etq).getString("dtvalidade_wapd")))) {

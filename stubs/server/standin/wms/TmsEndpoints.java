@@ -124,21 +124,15 @@ class TmsEndpoints {
             JSONObject mov = srv.find("tms_movimentos", "id", p.get("id"));
             if (mov == null || mov.getString("manifesto_id").isEmpty()) return WmsServer.nok("Movimento não está em manifesto: " + p.get("id"));
             List<String> docs = new ArrayList<>();
-            for (JSONObject d : all(mov.getJSONArray("MovimentoDocumentos"))) docs.add(d.getString("id_externo"));
+            for (JSONObject d : WmsServer.rows(mov.getJSONArray("MovimentoDocumentos"))) docs.add(d.getString("id_externo"));
             if (!String.join("/", docs).equals(p.get("idexterno"))) return WmsServer.nok("Documentos não conferem com o movimento " + p.get("id") + ".");
             mov.put("manifesto_id", "");
             return WmsServer.ok("Movimento desvinculado.");
         });
     }
 
-    private static List<JSONObject> all(JSONArray a) throws Exception {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) out.add(a.getJSONObject(i));
-        return out;
-    }
-
     private static List<JSONObject> all(WmsServer srv, String key) throws Exception {
-        return all(srv.list(key));
+        return WmsServer.rows(srv.list(key));
     }
 
     private static List<JSONObject> where(WmsServer srv, String key, String field, String value) throws Exception {

@@ -20,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -178,6 +180,13 @@ public class WmsServer {
 
     public JSONObject find(String key, String field, String value) throws JSONException {
         return find(key, field, value, false);
+    }
+
+    /** The records of a list, to loop over (Android's JSONArray is not Iterable). */
+    public static List<JSONObject> rows(JSONArray a) throws JSONException {
+        List<JSONObject> records = new ArrayList<>();
+        for (int i = 0; i < a.length(); i++) records.add(a.getJSONObject(i));
+        return records;
     }
 
     public static JSONObject nok(String message) throws JSONException {
