@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +103,22 @@ public final class App {
     public static void digitarEnter(TextView campo, String texto) {
         digitar(campo, texto);
         campo.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list as laid out on screen. */
+    public static View linha(RecyclerView lista, int posicao) {
+        esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() > posicao);
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 4000);
+        return lista.findViewHolderForAdapterPosition(posicao).itemView;
+    }
+
+    /** Waits until the screen finishes, then hands its result to the screen that started it. */
+    public static void devolver(Activity tela, Activity chamador) {
+        esperar(tela::isFinishing);
+        shadowOf(chamador).receiveResult(tela.getIntent(), shadowOf(tela).getResultCode(), shadowOf(tela).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

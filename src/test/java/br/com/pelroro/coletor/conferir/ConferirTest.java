@@ -78,19 +78,12 @@ public class ConferirTest {
         App.esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == n);
     }
 
-    /** The row's view, with the list laid out. */
-    private static View linha(RecyclerView lista, int posicao) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 480, 4000);
-        return lista.findViewHolderForAdapterPosition(posicao).itemView;
-    }
-
     private static void tocar(RecyclerView lista, int posicao) {
-        App.clicar(linha(lista, posicao));
+        App.clicar(App.linha(lista, posicao));
     }
 
     private static String texto(RecyclerView lista, int posicao, int id) {
-        return ((TextView) linha(lista, posicao).findViewById(id)).getText().toString();
+        return ((TextView) App.linha(lista, posicao).findViewById(id)).getText().toString();
     }
 
     private static void toast(String esperado) {

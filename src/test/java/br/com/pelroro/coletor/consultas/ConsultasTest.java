@@ -91,7 +91,7 @@ public class ConsultasTest {
         App.digitarEnter(((ActivityConsultaProdutosNaPosicao01Binding) App.binding(t1)).editPosicao, "F01-01-01");
         ConsultaProdutosNaPosicao02 t2 = App.seguir(t1, ConsultaProdutosNaPosicao02.class);
         ActivityConsultaProdutosNaPosicao02Binding b2 = App.binding(t2);
-        App.clicar(Telas.linha(b2.rvProdutos, 0));
+        App.clicar(App.linha(b2.rvProdutos, 0));
         Map<String, String> d = Telas.detalhe(App.seguir(t2, ConsultaVerificarProdutoDetalhe.class));
         assertEquals("Seringa 10 ml", d.get("Nome"));
         assertEquals("10", d.get("Quantidade"));
@@ -104,7 +104,7 @@ public class ConsultasTest {
         ConsultaConsultarVolume01 t1 = App.seguir(tela, ConsultaConsultarVolume01.class);
         ActivityConsultaConsultarVolume01Binding b1 = App.binding(t1);
         assertEquals(2, b1.rvProdutos.getAdapter().getItemCount());
-        App.clicar(Telas.linha(b1.rvProdutos, 1));
+        App.clicar(App.linha(b1.rvProdutos, 1));
         assertEquals("Luva de procedimento M", Telas.detalhe(App.seguir(t1, ConsultaVerificarProdutoDetalhe.class)).get("Nome"));
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Spinner;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -92,15 +91,6 @@ final class Telas {
         App.digitar(b.editSenha, "m123");
         App.clicar(b.btLogin);
         return App.seguir(tela, MenuGeral.class);
-    }
-
-    /** The row of a list as laid out on screen. */
-    static View linha(RecyclerView lista, int posicao) {
-        App.esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() > posicao);
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 4000);
-        return lista.findViewHolderForAdapterPosition(posicao).itemView;
     }
 
     /** Label -> value of the rows on the product detail screen. */

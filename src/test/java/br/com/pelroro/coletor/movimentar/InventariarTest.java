@@ -60,7 +60,7 @@ public class InventariarTest {
         App.clicar(((ActivityInventariar02Binding) App.binding(contagem)).btnFinalizar);
         App.responder(true);
         App.esperar(contagem::isFinishing);
-        Mov.devolver(tela, contagem);
+        App.devolver(contagem, tela);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class InventariarTest {
         App.clicar(((ActivityMenuInventariarBinding) App.binding(menu)).cardInventariar);
         Inventariar lista = App.seguir(menu, Inventariar.class);
         ActivityInventariarBinding l = App.binding(lista);
-        App.clicar(Mov.linha(l.rvInventarios, 0));
+        App.clicar(App.linha(l.rvInventarios, 0));
         Inventariar01 inventario = App.seguir(lista, Inventariar01.class);
 
         Inventariar02 contagem = ler(inventario, "A01-01-01");
@@ -99,7 +99,7 @@ public class InventariarTest {
         assertEquals(20, inv.getJSONArray("posicoes").getJSONObject(1).getJSONArray("contagens").getJSONObject(0).getInt("quantidade"));
         // With 802 done as well, the reloaded list is empty and the screen closes.
         servidor.find("inventariar_inventarios", "cod_wi", "802").put("status", "finalizado");
-        Mov.devolver(lista, inventario);
+        App.devolver(inventario, lista);
         assertEquals("Não há inventários pendentes.", App.mensagem());
         App.responder(true);
         assertTrue(lista.isFinishing());

@@ -1,12 +1,6 @@
 package br.com.pelroro.coletor.movimentar;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.view.View;
 import android.widget.AdapterView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,23 +39,9 @@ final class Mov {
         return App.seguir(tela, MenuGeral.class);
     }
 
-    /** The row of a list on screen, laid out so it can be tapped. */
-    static View linha(RecyclerView lista, int i) {
-        App.esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() > i);
-        lista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 480, 4000);
-        return lista.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Waits for a spinner filled by a request. */
     static void carregado(AdapterView<?> spinner) {
         App.esperar(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 0);
-    }
-
-    /** The screen's result handed to the caller that started it. */
-    static void devolver(Activity chamador, Activity tela) {
-        shadowOf(chamador).receiveResult(tela.getIntent(), shadowOf(tela).getResultCode(), shadowOf(tela).getResultIntent());
-        App.esperar(() -> true);
     }
 
     /** The stock of a label at a position (0 when none). */

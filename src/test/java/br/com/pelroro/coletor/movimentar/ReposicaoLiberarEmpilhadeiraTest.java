@@ -58,7 +58,7 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         App.digitarEnter(b.editProduto, "101");
         App.digitarEnter(b.editProduto, "102");
         // The newest is on top; its ✕ removes it.
-        App.clicar(Mov.linha(b.rvItens, 0).findViewById(R.id.btnRemover));
+        App.clicar(App.linha(b.rvItens, 0).findViewById(R.id.btnRemover));
         assertEquals(1, b.rvItens.getAdapter().getItemCount());
         App.clicar(b.btnFinalizar);
         App.responder(true);
@@ -116,7 +116,7 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         App.clicar(b.btnFiltrar);
         App.esperar(() -> b.rvOrdens.getAdapter().getItemCount() == 1);
 
-        App.clicar(Mov.linha(b.rvOrdens, 0));
+        App.clicar(App.linha(b.rvOrdens, 0));
         Empilhadeira01 ordem = App.seguir(tela, Empilhadeira01.class);
         ActivityEmpilhadeira01Binding o = App.binding(ordem);
         assertEquals("SUBIR", o.tvComando.getText().toString());
@@ -130,7 +130,7 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         assertEquals("Movimentação Concluída com Sucesso!", App.mensagem());
         App.responder(true);
         assertEquals(Activity.RESULT_OK, shadowOf(ordem).getResultCode());
-        Mov.devolver(tela, ordem);
+        App.devolver(ordem, tela);
         App.esperar(() -> b.rvOrdens.getAdapter().getItemCount() == 2);
         assertEquals("finalizada", servidor.find("movimentar_ordens_empilhadeira", "id", "601").getString("status"));
     }

@@ -74,7 +74,7 @@ public class RessuprimentoTest {
         Mov.carregado(u.spinnerArmazem);
         App.clicar(u.btnConfirmar);
         App.esperar(escolha::isFinishing);
-        Mov.devolver(tela, escolha);
+        App.devolver(escolha, tela);
         return tela;
     }
 
@@ -97,7 +97,7 @@ public class RessuprimentoTest {
         Ressuprimento tela = lista();
         ActivityRessuprimentoBinding b = App.binding(tela);
         App.esperar(() -> b.rvRessuprimentos.getAdapter().getItemCount() == 2);
-        App.clicar(Mov.linha(b.rvRessuprimentos, 0));
+        App.clicar(App.linha(b.rvRessuprimentos, 0));
         Ressuprimento01 origem = App.seguir(tela, Ressuprimento01.class);
         ActivityRessuprimento01Binding o = App.binding(origem);
         assertEquals("B02-03-01", o.tvPosicaoOrigem.getText().toString());
@@ -119,9 +119,9 @@ public class RessuprimentoTest {
         depositar(d, "A01-01-02", "12");
         assertEquals("Ressuprimento finalizado!", App.mensagem());
         App.responder(true);
-        Mov.devolver(retirada, deposito);
-        Mov.devolver(origem, retirada);
-        Mov.devolver(tela, origem);
+        App.devolver(deposito, retirada);
+        App.devolver(retirada, origem);
+        App.devolver(origem, tela);
         App.esperar(() -> b.rvRessuprimentos.getAdapter().getItemCount() == 1);
         assertEquals(64, Mov.estoque(servidor, "7891000100017", "A01-01-01"));
         assertEquals(12, Mov.estoque(servidor, "7891000100017", "A01-01-02"));
@@ -145,7 +145,8 @@ public class RessuprimentoTest {
         assertEquals("Separação deste item terminou! Efetue o COUNTBACK.", App.mensagem());
         App.responder(true);
         CountBack countBack = App.seguir(retirada, CountBack.class);
-        Mov.devolver(retirada, countBack);
+        shadowOf(retirada).receiveResult(countBack.getIntent(), shadowOf(countBack).getResultCode(), shadowOf(countBack).getResultIntent());
+        App.esperar(() -> true);
         Ressuprimento03 deposito = App.seguir(retirada, Ressuprimento03.class);
 
         // 5 instead of 6: asked, and the difference is kept on the destination.
@@ -194,7 +195,8 @@ public class RessuprimentoTest {
             if (recebido.available() > 0) zpl.append((char) recebido.read()); else Thread.sleep(10);
         }
         assertTrue(zpl.toString(), zpl.toString().endsWith("^FD7891000100017^FS^XZ"));
-        Mov.devolver(deposito, imprimir);
+        shadowOf(deposito).receiveResult(imprimir.getIntent(), shadowOf(imprimir).getResultCode(), shadowOf(imprimir).getResultIntent());
+        App.esperar(() -> true);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(deposito).getResultCode());
     }
 
@@ -228,7 +230,7 @@ public class RessuprimentoTest {
         App.esperar(() -> shadowOf(origem).peekNextStartedActivity() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         origem.onBackPressed();
-        Mov.devolver(tela, origem);
+        App.devolver(origem, tela);
         // Another task typed afterwards opens in the normal flow, not as the pending one.
         App.digitarEnter(((ActivityRessuprimentoBinding) App.binding(tela)).editFiltro, "301");
         assertEquals("", App.seguir(tela, Ressuprimento01.class).getIntent().getStringExtra("pendencia"));

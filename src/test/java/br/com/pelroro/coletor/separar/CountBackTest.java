@@ -78,12 +78,12 @@ public class CountBackTest {
         App.responder(true);
         App.digitar(ba.editSenha, "c789");
         App.clicar(ba.btnLogin);
-        Separar.voltar(auditor, cb);
+        App.devolver(auditor, cb);
         App.responder(true);
         App.digitarEnter(b.editQuantidade, "27");
         finalizar(b);
-        Separar.voltar(cb, p2);
-        Separar.voltar(p2, p1);
+        App.devolver(cb, p2);
+        App.devolver(p2, p1);
         App.esperar(p1::isFinishing);
 
         assertEquals(1, shadowOf(p2).getResultCode());

@@ -93,21 +93,21 @@ public class DerrubadaTest {
         App.digitarEnter(bc.editQuantidade, "54");
         App.clicar(bc.btnFinalizar);
         App.responder(true);
-        Separar.voltar(cb, d3);
-        Separar.voltar(d3, d2);
-        Separar.voltar(d2, d1);
+        App.devolver(cb, d3);
+        App.devolver(d3, d2);
+        App.devolver(d2, d1);
 
         App.esperar(() -> b1.rvProdutos.getAdapter().getItemCount() == 1);
-        Separar.tocar(b1.rvProdutos, 0);
+        App.clicar(App.linha(b1.rvProdutos, 0));
         SepararDerrubada02 outro = App.seguir(d1, SepararDerrubada02.class);
         SepararDerrubada03 primeira = posicao(outro, "10-01-01", "7891000100017");
         quantidade(primeira, "10");
-        Separar.voltar(primeira, outro);
+        App.devolver(primeira, outro);
 
         SepararDerrubada03 segunda = posicao(outro, "10-02-01", "7891000100024");
         App.clicar(((ActivitySepararDerrubada03Binding) App.binding(segunda)).btnPular);
         App.responder(true);
-        Separar.voltar(segunda, outro);
+        App.devolver(segunda, outro);
         SepararDerrubada03 deNovo = App.seguir(outro, SepararDerrubada03.class);
         App.clicar(((ActivitySepararDerrubada03Binding) App.binding(deNovo)).btnDivergencia);
         App.responder(true);
@@ -115,15 +115,15 @@ public class DerrubadaTest {
         AcusarDivergencia motivos = App.seguir(deNovo, AcusarDivergencia.class);
         ActivityAcusarDivergenciaBinding bm = App.binding(motivos);
         App.esperar(() -> bm.rvMotivos.getAdapter().getItemCount() == 3);
-        Separar.tocar(bm.rvMotivos, 1);
+        App.clicar(App.linha(bm.rvMotivos, 1));
         App.clicar(bm.btnConfirmar);
-        Separar.voltar(motivos, deNovo);
-        Separar.voltar(deNovo, outro);
-        Separar.voltar(outro, d1);
+        App.devolver(motivos, deNovo);
+        App.devolver(deNovo, outro);
+        App.devolver(outro, d1);
 
         assertTrue(App.mensagem().contains("Todos os produtos desta derrubada foram separados"));
         App.responder(true);
-        Separar.voltar(d1, tela);
+        App.devolver(d1, tela);
         App.esperar(() -> b.tvSemDados.getVisibility() == View.VISIBLE);
         assertEquals(54, Separar.saldo(servidor, "7891000200014", "10-01-02"));
         assertEquals(90, Separar.saldo(servidor, "7891000100017", "10-01-01"));

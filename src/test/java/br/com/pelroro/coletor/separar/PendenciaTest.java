@@ -58,7 +58,7 @@ public class PendenciaTest {
         SepararProduto tela = App.seguir(menu, SepararProduto.class);
         CountBack cb = App.seguir(tela, CountBack.class);
         contar(cb, "30");
-        Separar.voltar(cb, tela);
+        App.devolver(cb, tela);
         assertTrue(tela.isFinishing());
         assertTrue(Separar.registro(servidor, "separar_countbacks", "cod_wecb", "70000").getBoolean("concluido"));
     }
@@ -71,7 +71,7 @@ public class PendenciaTest {
         CountBack cb = App.seguir(tela, CountBack.class);
         assertEquals("10-02-01", ((ActivityCountBackBinding) App.binding(cb)).tvPosicao.getText().toString());
         contar(cb, "20");
-        Separar.voltar(cb, tela);
+        App.devolver(cb, tela);
         ActivitySepararDerrubadaBinding b = App.binding(tela);
         App.esperar(() -> b.rvItens.getAdapter().getItemCount() == 1);
         assertFalse(tela.isFinishing());

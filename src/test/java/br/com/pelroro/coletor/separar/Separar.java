@@ -1,13 +1,5 @@
 package br.com.pelroro.coletor.separar;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,20 +51,6 @@ final class Separar {
         App.digitar(b2.editFracao, fracoes);
         App.clicar(b2.btnValidar);
         return p2;
-    }
-
-    /** Waits until the screen finishes and hands its result to the screen that started it. */
-    static void voltar(Activity tela, Activity chamador) {
-        App.esperar(tela::isFinishing);
-        shadowOf(chamador).receiveResult(tela.getIntent(), shadowOf(tela).getResultCode(), shadowOf(tela).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the row at the position of the list, once it is laid out. */
-    static void tocar(RecyclerView lista, int posicao) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        lista.layout(0, 0, 1080, lista.getMeasuredHeight());
-        App.clicar(lista.findViewHolderForAdapterPosition(posicao).itemView);
     }
 
     /** The record of list {@code chave} whose {@code campo} is {@code valor}, in the server's data. */

@@ -54,13 +54,13 @@ public class SepararProdutoTest {
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         SepararProduto02 p2 = Separar.posicao(p1, "10-01-01", "7891000100017", "2", "5");
         assertEquals("2 VOLUMES FECHADOS", ((ActivitySepararProduto02Binding) App.binding(p2)).tvLabelFechadas.getText().toString());
-        Separar.voltar(p2, p1);
-        Separar.voltar(p1, tela);
+        App.devolver(p2, p1);
+        App.devolver(p1, tela);
 
         SepararProduto01 proxima = App.seguir(tela, SepararProduto01.class);
         SepararProduto02 ultima = Separar.posicao(proxima, "10-01-02", "7891000200014", "", "4");
-        Separar.voltar(ultima, proxima);
-        Separar.voltar(proxima, tela);
+        App.devolver(ultima, proxima);
+        App.devolver(proxima, tela);
 
         App.esperar(() -> b.rvItens.getAdapter().getItemCount() == 2);
         assertEquals("", b.editSaida.getText().toString());
@@ -71,7 +71,7 @@ public class SepararProdutoTest {
     @Test
     public void varejoAbreCaixaEAoFimOfereceLacrala() throws Exception {
         SepararProduto tela = Separar.produto(servidor);
-        Separar.tocar(((ActivitySepararProdutoBinding) App.binding(tela)).rvItens, 1);
+        App.clicar(App.linha(((ActivitySepararProdutoBinding) App.binding(tela)).rvItens, 1));
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         ActivitySepararProduto01Binding b1 = App.binding(p1);
         App.esperar(() -> "10-02-01".contentEquals(b1.tvPosicaoAlvo.getText()));
@@ -84,14 +84,14 @@ public class SepararProdutoTest {
         assertEquals("Caixa 500001 já existe.", App.mensagem());
         App.responder(true);
         App.clicar(b3.btnAutomatico);
-        Separar.voltar(p3, p2);
+        App.devolver(p3, p2);
         ActivitySepararProduto02Binding b2 = App.binding(p2);
         assertEquals("Caixa: CF000002", b2.tvNumeroCaixa.getText().toString());
         App.digitarEnter(b2.editEtiqueta, "7891000100024");
         App.digitar(b2.editFracao, "3");
         App.clicar(b2.btnValidar);
-        Separar.voltar(p2, p1);
-        Separar.voltar(p1, tela);
+        App.devolver(p2, p1);
+        App.devolver(p1, tela);
 
         assertTrue(App.mensagem().contains("caixa CF000002 aberta"));
         App.responder(true);
@@ -100,7 +100,7 @@ public class SepararProdutoTest {
         assertEquals("CF000002", b4.editLacre.getText().toString());
         App.clicar(b4.btnLacrar);
         App.responder(true);
-        Separar.voltar(p4, tela);
+        App.devolver(p4, tela);
         App.esperar(() -> ((ActivitySepararProdutoBinding) App.binding(tela)).rvItens.getAdapter().getItemCount() == 2);
 
         JSONObject caixa = Separar.registro(servidor, "separar_caixas", "numero_caixa", "CF000002");
@@ -122,7 +122,7 @@ public class SepararProdutoTest {
         App.esperar(() -> "10-01-01".contentEquals(b1.tvPosicaoAlvo.getText()));
         App.clicar(b1.btnPular);
         App.responder(true);
-        Separar.voltar(p1, tela);
+        App.devolver(p1, tela);
 
         SepararProduto01 proxima = App.seguir(tela, SepararProduto01.class);
         SepararProduto02 p2 = Separar.posicao(proxima, "10-01-02", "7891000100017", "", "4");
@@ -137,8 +137,8 @@ public class SepararProdutoTest {
 
         p2.onBackPressed();
         App.responder(true);
-        Separar.voltar(p2, proxima);
-        Separar.voltar(proxima, tela);
+        App.devolver(p2, proxima);
+        App.devolver(proxima, tela);
         SepararProduto01 deNovo = App.seguir(tela, SepararProduto01.class);
         App.esperar(() -> "10-01-01".contentEquals(((ActivitySepararProduto01Binding) App.binding(deNovo)).tvPosicaoAlvo.getText()));
         assertEquals(60, Separar.saldo(servidor, "7891000200014", "10-01-02"));
@@ -158,10 +158,10 @@ public class SepararProdutoTest {
         AcusarDivergencia motivos = App.seguir(p2, AcusarDivergencia.class);
         ActivityAcusarDivergenciaBinding bm = App.binding(motivos);
         App.esperar(() -> bm.rvMotivos.getAdapter().getItemCount() == 3);
-        Separar.tocar(bm.rvMotivos, 0);
+        App.clicar(App.linha(bm.rvMotivos, 0));
         App.clicar(bm.btnConfirmar);
-        Separar.voltar(motivos, p2);
-        Separar.voltar(p2, p1);
+        App.devolver(motivos, p2);
+        App.devolver(p2, p1);
 
         assertEquals(92, shadowOf(p1).getResultCode());
         JSONObject divergencia = Separar.registro(servidor, "separar_divergencias", "documento", "6001");
