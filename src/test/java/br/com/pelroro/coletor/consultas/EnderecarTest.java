@@ -74,16 +74,16 @@ public class EnderecarTest {
 
         // A typed label (keyboard action, no scanner trigger) looks up the suggestion.
         App.digitarEnter(b1.editEtiquetaEmbalagem, "7891000300015");
-        App.esperar(() -> "Posição: *** 12-01-03 ***".equals(b1.lblInfoPosicao.getText().toString()));
+        App.esperar(() -> "Posição: *** C12-01-03 ***".equals(b1.lblInfoPosicao.getText().toString()));
         assertEquals("Endereçado: 0 de 30", b1.lblInfoQuantidade.getText().toString());
         App.digitar(b1.editPosicao, "12-01-04::");
-        assertEquals("A posição DEVE ser: 12-01-03", App.mensagem());
+        assertEquals("A posição DEVE ser: C12-01-03", App.mensagem());
         App.responder(true);
-        App.digitarEnter(b1.editPosicao, "12-01-03");
-        App.esperar(() -> "Posição 12-01-03 liberada.".equals(ShadowToast.getTextOfLatestToast()));
+        App.digitarEnter(b1.editPosicao, "C12-01-03");
+        App.esperar(() -> "Posição C12-01-03 liberada.".equals(ShadowToast.getTextOfLatestToast()));
         App.digitar(b1.editQuantidade, "30");
         App.clicar(b1.btnConfirmar);
-        App.esperar(() -> "30 endereçado(s) em 12-01-03.".equals(ShadowToast.getTextOfLatestToast()));
+        App.esperar(() -> "30 endereçado(s) em C12-01-03.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", b1.editEtiquetaEmbalagem.getText().toString());
 
         App.digitar(b1.editEtiquetaEmbalagem, "7891000400012#@");
@@ -97,7 +97,7 @@ public class EnderecarTest {
         shadowOf(tela).receiveResult(pedido[0], 1, null);
         App.esperar(() -> b.listaDocumentos.getAdapter().getItemCount() == 0);
 
-        assertEquals(Arrays.asList("12-01-03 Armazém Central 30 Matriz"), estoque("7891000300015"));
+        assertEquals(Arrays.asList("C12-01-03 Armazém Central 30 Matriz"), estoque("7891000300015"));
         assertEquals(Arrays.asList("A01-01-02 Armazém Central 12 Matriz"), estoque("7891000400012"));
     }
 

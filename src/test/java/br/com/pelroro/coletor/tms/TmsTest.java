@@ -93,7 +93,7 @@ public class TmsTest {
         EnderecarTMS tela = abrir(b -> b.cardEnderecar, EnderecarTMS.class);
         ActivityEnderecarTmsBinding b = App.binding(tela);
         App.digitar(b.editPalete, "880001::");
-        assertEquals("Palete já endereçado em 09-DOCA-01. Deseja continuar?", App.mensagem());
+        assertEquals("Palete já endereçado em D09-DOCA-01. Deseja continuar?", App.mensagem());
         App.responder(false);
         assertEquals("", b.editPalete.getText().toString());
         assertNull(shadowOf(tela).getNextStartedActivity());
@@ -112,14 +112,14 @@ public class TmsTest {
         App.digitarEnter(b.editManifesto, "4101");
         SepararTMS01 separar = App.seguir(tela, SepararTMS01.class);
         ActivitySepararTms01Binding s = App.binding(separar);
-        assertEquals("09-DOCA-01", s.tvPosicaoAlvo.getText().toString());
+        assertEquals("D09-DOCA-01", s.tvPosicaoAlvo.getText().toString());
         assertEquals("880001", s.tvPaleteAlvo.getText().toString());
 
         App.digitar(s.editPosicao, "09-DOCA-02::");
-        assertEquals("Esperado: 09-DOCA-01", App.mensagem());
+        assertEquals("Esperado: D09-DOCA-01", App.mensagem());
         App.responder(true);
         assertEquals(View.GONE, s.cardPalete.getVisibility());
-        App.digitar(s.editPosicao, "09-DOCA-01::");
+        App.digitar(s.editPosicao, "D09-DOCA-01::");
         assertEquals(View.VISIBLE, s.cardPalete.getVisibility());
         App.digitar(s.editPalete, "880001::");
         App.esperar(separar::isFinishing);

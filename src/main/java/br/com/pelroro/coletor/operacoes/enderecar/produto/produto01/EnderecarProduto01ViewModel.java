@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -156,9 +157,10 @@ public class EnderecarProduto01ViewModel extends ViewModel {
             return;
         }
 
-        // Validação de Regra Local
+        // Validação de Regra Local. The suggestion goes through tratarCodigoBarras like the read, so
+        // a position starting with a letter matches its read ("*...").
         if (!posicaoIndicadaStr.isEmpty() && "1".equals(regraEnderecamento)) {
-            if (!posicaoIndicadaStr.equalsIgnoreCase(posicaoLida)) {
+            if (!UiUtils.tratarCodigoBarras(posicaoIndicadaStr).equalsIgnoreCase(posicaoLida)) {
                 errorMessage.setValue("A posição DEVE ser: " + posicaoIndicadaStr);
                 return;
             }

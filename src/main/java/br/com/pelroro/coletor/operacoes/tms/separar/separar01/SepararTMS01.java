@@ -97,9 +97,9 @@ public class SepararTMS01 extends AppCompatActivity {
 
     private void validarPosicao(String lido) {
         String alvo = viewModel.posicaoAlvo.getValue();
-        // The match ignores case. A null target never matches, because equalsIgnoreCase(null)
-        // returns false.
-        if (lido != null && lido.equalsIgnoreCase(alvo)) {
+        // The match ignores case. A null target never matches. The target goes through
+        // tratarCodigoBarras like the read, so a position starting with a letter matches its read.
+        if (lido != null && alvo != null && lido.equalsIgnoreCase(UiUtils.tratarCodigoBarras(alvo))) {
             binding.cardPalete.setVisibility(android.view.View.VISIBLE);
             binding.editPalete.requestFocus();
         } else {
