@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.pelroro.coletor.App;
 import br.com.pelroro.coletor.databinding.ActivityMenuMovimentarBinding;
@@ -92,6 +93,17 @@ public class MoverEstoqueTest {
         App.digitarEnter(b.editEtiqueta, "7891000100017");
         App.digitarEnter(b.editQuantidade, "15");
         MovimentarLote02 lote02 = App.seguir(origem, MovimentarLote02.class);
+        // A hardware Enter (key down and up) on the destination asks once.
+        ActivityMovimentarLote02Binding d = App.binding(lote02);
+        Mov.carregado(d.spinnerArmazem);
+        App.digitar(d.editPosicao, "A01-01-02");
+        int perguntas = ShadowDialog.getShownDialogs().size();
+        long t = SystemClock.uptimeMillis();
+        d.editPosicao.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
+        d.editPosicao.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0));
+        App.esperar(() -> true);
+        assertEquals(perguntas + 1, ShadowDialog.getShownDialogs().size());
+        App.responder(false);
         assertEquals("1 movimentação(ões) confirmada(s) para A01-01-02.", destino(lote02, "A01-01-02"));
         assertEquals(25, Mov.estoque(servidor, "7891000100017", "A01-01-01"));
         assertEquals(15, Mov.estoque(servidor, "7891000100017", "A01-01-02"));

@@ -229,7 +229,9 @@ public class MovimentarLote02 extends AppCompatActivity {
     }
 
     private boolean isEnterPressed(int actionId, KeyEvent event) {
-        // Only the key-down of Enter counts, so one press does not confirm twice.
+        // Only the key-down of Enter counts, so one press does not confirm twice: the key-up may
+        // arrive as the Done action too.
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return false;
         return actionId == EditorInfo.IME_ACTION_DONE ||
                 actionId == EditorInfo.IME_ACTION_GO ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN);
