@@ -176,7 +176,7 @@ class ConsultasEndpoints {
                 String nome = pos.getString("sshow_wmse");
                 if (codWms != null && !codWms.equals(pos.getString("cod_wms"))) continue;
                 if (curinga == 0 ? nome.equalsIgnoreCase(lida)
-                        : lida.startsWith("*") && nome.length() == lida.length() && nome.substring(1).equalsIgnoreCase(lida.substring(1))) {
+                        : WmsServer.curinga(nome, lida)) {
                     return pos;
                 }
             }

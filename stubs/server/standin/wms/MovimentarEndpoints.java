@@ -280,8 +280,7 @@ class MovimentarEndpoints {
     static boolean mesma(String guardado, String lido) {
         if (lido == null) return false;
         lido = lido.trim();
-        return guardado.equalsIgnoreCase(lido) || (lido.startsWith("*") && guardado.length() == lido.length()
-                && guardado.substring(1).equalsIgnoreCase(lido.substring(1)));
+        return guardado.equalsIgnoreCase(lido) || WmsServer.curinga(guardado, lido);
     }
 
     private static boolean contem(String guardado, String filtro) {

@@ -189,6 +189,15 @@ public class WmsServer {
         return records;
     }
 
+    /**
+     * The app sends a code that starts with a letter with that letter replaced by "*"
+     * (UiUtils.tratarCodigoBarras): true when {@code lido} is such a read of {@code guardado}.
+     */
+    public static boolean curinga(String guardado, String lido) {
+        return lido.startsWith("*") && guardado.length() == lido.length()
+                && guardado.substring(1).equalsIgnoreCase(lido.substring(1));
+    }
+
     public static JSONObject nok(String message) throws JSONException {
         return new JSONObject().put("status", "NOK").put("message", message);
     }

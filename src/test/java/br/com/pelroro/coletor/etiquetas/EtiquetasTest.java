@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravalor.jpos.request.RequestQueue;
 import com.dravalor.port.android.BluetoothPort;
@@ -106,13 +105,6 @@ public class EtiquetasTest {
         return out.toString("ISO-8859-1");
     }
 
-    private static void tocarLinha(RecyclerView rv, int posicao) {
-        App.esperar(() -> rv.getAdapter().getItemCount() > posicao);
-        rv.scrollToPosition(posicao);
-        App.esperar(() -> rv.findViewHolderForAdapterPosition(posicao) != null);
-        App.clicar(rv.findViewHolderForAdapterPosition(posicao).itemView);
-    }
-
     @Test
     public void conectaAImpressoraPareadaEAbreOMenuDeEtiquetas() throws Exception {
         MenuImpressao menu = conectar();
@@ -168,7 +160,7 @@ public class EtiquetasTest {
         ImprimirEtiquetaEmbalagem tela = abrir(menu, ((ActivityMenuImpressaoBinding) App.binding(menu)).cardEtiquetaEmbalagem, ImprimirEtiquetaEmbalagem.class);
         ActivityImprimirEtiquetaEmbalagemBinding b = App.binding(tela);
         App.digitarEnter(b.editEntrada, "5001");
-        tocarLinha(b.rvItens, 0);
+        App.clicar(App.linha(b.rvItens, 0));
 
         assertEquals("Etiqueta enviada para a impressora!", App.mensagem());
         assertEquals("^XA^FO30,20^A0N,30,30^FDSER-10ML^FS^FO30,60^A0N,26,26^FDSeringa 10 ml - Caixa com 100^FS"
@@ -182,7 +174,7 @@ public class EtiquetasTest {
         ImprimirEtiquetaKanban tela = abrir(menu, ((ActivityMenuImpressaoBinding) App.binding(menu)).cardEtiquetaKanban, ImprimirEtiquetaKanban.class);
         ActivityImprimirEtiquetaKanbanBinding b = App.binding(tela);
         App.digitarEnter(b.editSaida, "7001");
-        tocarLinha(b.rvItens, 1);
+        App.clicar(App.linha(b.rvItens, 1));
 
         assertEquals("Etiqueta Kanban enviada para impressão!", App.mensagem());
         String zpl = impresso();

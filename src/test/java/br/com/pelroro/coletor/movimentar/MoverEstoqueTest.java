@@ -72,6 +72,13 @@ public class MoverEstoqueTest {
         return msg;
     }
 
+    /** A hardware Enter: key down and key up. */
+    private static void enterDoTeclado(View campo) {
+        long t = SystemClock.uptimeMillis();
+        campo.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
+        campo.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0));
+    }
+
     @Test
     public void moverLote() throws Exception {
         MenuMovimentar menu = Mov.menu(servidor);
@@ -98,9 +105,7 @@ public class MoverEstoqueTest {
         Mov.carregado(d.spinnerArmazem);
         App.digitar(d.editPosicao, "A01-01-02");
         int perguntas = ShadowDialog.getShownDialogs().size();
-        long t = SystemClock.uptimeMillis();
-        d.editPosicao.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
-        d.editPosicao.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0));
+        enterDoTeclado(d.editPosicao);
         App.esperar(() -> true);
         assertEquals(perguntas + 1, ShadowDialog.getShownDialogs().size());
         App.responder(false);
@@ -161,9 +166,7 @@ public class MoverEstoqueTest {
 
         // A hardware Enter (key down and up) asks once and opens the destination once.
         App.digitar(b.editPosicao, "A01-01-02");
-        long t = SystemClock.uptimeMillis();
-        b.editPosicao.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0));
-        b.editPosicao.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0));
+        enterDoTeclado(b.editPosicao);
         MovimentarPosicao02 posicao02 = App.seguir(origem, MovimentarPosicao02.class);
         Thread.sleep(300);
         App.esperar(() -> true);
