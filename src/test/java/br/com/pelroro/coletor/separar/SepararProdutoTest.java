@@ -71,12 +71,24 @@ public class SepararProdutoTest {
     @Test
     public void varejoAbreCaixaEAoFimOfereceLacrala() throws Exception {
         SepararProduto tela = Separar.produto(servidor);
+        // maria still has box 500001 open; sealing it in the middle of the picking asks for a new box.
+        Separar.registro(servidor, "separar_caixas", "numero_caixa", "500001").put("usuario", "maria").put("status", "aberta");
         App.clicar(App.linha(((ActivitySepararProdutoBinding) App.binding(tela)).rvItens, 1));
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         ActivitySepararProduto01Binding b1 = App.binding(p1);
         App.esperar(() -> "10-02-01".contentEquals(b1.tvPosicaoAlvo.getText()));
         App.digitarEnter(b1.editPosicao, "10-02-01");
         SepararProduto02 p2 = App.seguir(p1, SepararProduto02.class);
+        App.clicar(((ActivitySepararProduto02Binding) App.binding(p2)).btnFecharCaixa);
+        App.responder(true);
+        SepararProduto04 lacre = App.seguir(p2, SepararProduto04.class);
+        ActivitySepararProduto04Binding bl = App.binding(lacre);
+        App.digitar(bl.editLacre, "L500009");
+        App.clicar(bl.btnLacrar);
+        App.responder(true);
+        App.devolver(lacre, p2);
+        App.devolver(p2, p1);
+        p2 = App.seguir(p1, SepararProduto02.class);
 
         SepararProduto03 p3 = App.seguir(p2, SepararProduto03.class);
         ActivitySepararProduto03Binding b3 = App.binding(p3);

@@ -203,7 +203,7 @@ public class SepararProduto01 extends AppCompatActivity {
             intent.putExtra("unidade", dados.unidade);
             intent.putExtra("armazem", dados.armazem);
             intent.putExtra("bvarejo_picking", bVarejoPicking);
-            intent.putExtra("numero_caixa", dados.numeroCaixa);
+            intent.putExtra("numero_caixa", SessionManager.getInstance(this).getNumeroCaixa());
             intent.putExtra("pendencia", pendencia);
             startSepararProduto02.launch(intent);
         });
