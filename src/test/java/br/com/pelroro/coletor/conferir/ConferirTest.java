@@ -255,7 +255,13 @@ public class ConferirTest {
         tocar(b.recyclerViewItens, 0);
         App.clicar(b.btnVerVolumes);
         ConsultaConsultarVolume02 volumes = App.seguir(tela, ConsultaConsultarVolume02.class);
-        linhas(App.<ActivityConsultaConsultarVolume02Binding>binding(volumes).rvVolumes, 2);
+        tocar(App.<ActivityConsultaConsultarVolume02Binding>binding(volumes).rvVolumes, 1);
+        App.responder(true);
+        App.responder(true);
+        App.devolver(volumes, tela);
+        App.esperar(() -> "1 Vols".equals(b.tvQtdVolumes.getText().toString()) && b.btnFinalizar.getVisibility() == View.GONE);
+        escanear(b, "70030002");
+        App.esperar(() -> b.btnFinalizar.getVisibility() == View.VISIBLE);
 
         App.clicar(b.btnFinalizar);
         App.responder(true);
@@ -324,5 +330,7 @@ public class ConferirTest {
         App.responder(true);
         assertEquals(99, shadowOf(volumes).getResultCode());
         assertEquals("0", registro("conferir_volumes", "volume", "70010002").getString("conferido"));
+        App.devolver(volumes, tela);
+        App.esperar(() -> "0/3 Vols".equals(b.tvQtdVolumes.getText().toString()));
     }
 }

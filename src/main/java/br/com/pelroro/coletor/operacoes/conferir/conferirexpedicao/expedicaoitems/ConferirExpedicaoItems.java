@@ -71,6 +71,13 @@ public class ConferirExpedicaoItems extends AppCompatActivity {
             }
     );
 
+    /** Result 99 from the volumes screen means a volume was deleted, so the items are reloaded. */
+    private final ActivityResultLauncher<Intent> volumesLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == 99) viewModel.atualizarListagem(numeroDocumento, tipoConferencia);
+            });
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -292,7 +299,7 @@ public class ConferirExpedicaoItems extends AppCompatActivity {
             intent.putExtra("detalhe", json);
             intent.putExtra("cod_we", itemSelecionado != null ? itemSelecionado.getCodWe() : "");
             intent.putExtra("volume", podeExcluirConferencia);
-            startActivity(intent);
+            volumesLauncher.launch(intent);
         });
 
         viewModel.getFinishActivity().observe(this, finish -> {

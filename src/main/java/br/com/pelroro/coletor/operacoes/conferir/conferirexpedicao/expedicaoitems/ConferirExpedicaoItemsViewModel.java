@@ -205,7 +205,7 @@ public class ConferirExpedicaoItemsViewModel extends ViewModel {
         });
     }
 
-    private void atualizarListagem(String numeroDocumento, String tipoConferencia) {
+    public void atualizarListagem(String numeroDocumento, String tipoConferencia) {
         // Envia etiqueta vazia para obter lista atualizada
         Map<String, String> params = new HashMap<>();
         params.put("sid_embarque_we", numeroDocumento);

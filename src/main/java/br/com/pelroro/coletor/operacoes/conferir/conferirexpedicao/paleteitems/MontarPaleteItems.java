@@ -62,6 +62,13 @@ public class MontarPaleteItems extends AppCompatActivity {
                         }
                     });
 
+    /** Result 99 from the volumes screen means a volume was deleted, so the items are reloaded. */
+    private final ActivityResultLauncher<Intent> volumesLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == 99) viewModel.recarregarDadosDoPalete(numeroDocumento);
+            });
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -321,7 +328,7 @@ public class MontarPaleteItems extends AppCompatActivity {
             i.putExtra("detalhe", json);
             i.putExtra("cod_we", itemSelecionado != null ? itemSelecionado.getCodWe() : "");
             i.putExtra("volume", podeExcluirConferencia);
-            startActivity(i);
+            volumesLauncher.launch(i);
         });
 
         viewModel.getFinishActivity().observe(this, finish -> {

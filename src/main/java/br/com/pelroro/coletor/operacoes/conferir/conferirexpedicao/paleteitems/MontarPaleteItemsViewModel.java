@@ -265,7 +265,7 @@ public class MontarPaleteItemsViewModel extends ViewModel {
      * End of the chain started by assembling or removing. It clears loading on both outcomes and
      * feeds the raw reply to parseJsonItens, which expects "data" and optionally "total_palete".
      */
-    private void recarregarDadosDoPalete(String numeroEmbarque) {
+    public void recarregarDadosDoPalete(String numeroEmbarque) {
         Map<String, String> params = new HashMap<>();
         params.put("sid_embarque_we", numeroEmbarque);
         // Usamos o ID do embarque/conferência para recarregar a lista
