@@ -139,6 +139,9 @@ public class ConferirTest {
                 + linha.getString("dentrada_wappd") + " " + linha.getString("cod_prodfab") + " " + linha.getString("slote_wepd") + " " + linha.getString("dtvalidade_wapd"));
 
         // Visualizar > a line > Editar brings it back into the form; Gravar then updates that line.
+        // Another product on the combo first: the line's packaging is picked from its own product's list.
+        b.comboCodigo.setSelection(2);
+        App.esperar(() -> b.comboEmbalagem.getCount() == 1);
         App.clicar(b.btnVisualizar);
         EntradaConferidaListagem listagem = App.seguir(form, EntradaConferidaListagem.class);
         RecyclerView lista = App.<ActivityEntradaConferidaListagemBinding>binding(listagem).recyclerView;
@@ -152,7 +155,7 @@ public class ConferirTest {
         shadowOf(listagem).receiveResult(detalhe.getIntent(), shadowOf(detalhe).getResultCode(), shadowOf(detalhe).getResultIntent());
         assertEquals(2, shadowOf(listagem).getResultCode());
         shadowOf(form).receiveResult(listagem.getIntent(), 2, shadowOf(listagem).getResultIntent());
-        App.esperar(() -> "5.0".equals(b.editQuantidade.getText().toString()));
+        App.esperar(() -> "5.0".equals(b.editQuantidade.getText().toString()) && b.comboEmbalagem.getCount() == 2);
         assertEquals("L77", b.editLote.getText().toString());
         App.digitar(b.editQuantidade, "8");
         ShadowToast.reset();

@@ -34,7 +34,7 @@ public class ConferirEntrada01 extends AppCompatActivity {
     private ActivityConferirEntradaDetalheBinding binding;
     private ApiRepository repository;
 
-    private String codWE, detalhe, conferirPalete, tipoConferencia, embSec, sCod_wepdc, codFabricante;
+    private String codWE, detalhe, conferirPalete, tipoConferencia, embSec, sCod_wepdc, codFabricante, codEmbalagemEdicao;
 
     private final List<String> listaCodigo = new ArrayList<>();
     private final List<String> listaEmbalagem = new ArrayList<>();
@@ -310,6 +310,7 @@ public class ConferirEntrada01 extends AppCompatActivity {
                 JSONObject item = lista.getJSONObject(i);
                 listaEmbalagem.add(item.getString("cod_prodemb") + " => " + item.getString("snome_prodemb").trim());
                 listaTipoEmbalagem.add(item.optString("sdispensacao_prod", "Não Informado"));
+                if (item.getString("cod_prodemb").equals(codEmbalagemEdicao)) binding.comboEmbalagem.setSelection(i);
             }
             adapterEmbalagem.notifyDataSetChanged();
             // With one packaging or none there is nothing to choose, so the combo is locked.
@@ -334,6 +335,7 @@ public class ConferirEntrada01 extends AppCompatActivity {
         binding.editDataValidade.setText("");
         binding.editPatrimonio.setText("");
         sCod_wepdc = "";
+        codEmbalagemEdicao = "";
         // This must run after the dates are cleared, so that products without validity get their
         // default dates back.
         preencherDadosProduto();
@@ -367,6 +369,7 @@ public class ConferirEntrada01 extends AppCompatActivity {
                 return;
             }
             JSONObject d = r.getJsonObject().optJSONArray("data").optJSONObject(0);
+            codEmbalagemEdicao = d.optString("cod_prodemb_ORIGINAL");
             for (int i = 0; i < listaCodigo.size(); i++) {
                 if (listaCodigo.get(i).startsWith(d.optString("scod_for_prod") + " =>")) binding.comboCodigo.setSelection(i);
             }
