@@ -139,6 +139,9 @@ public class ConferirTest {
                 + linha.getString("dentrada_wappd") + " " + linha.getString("cod_prodfab") + " " + linha.getString("slote_wepd") + " " + linha.getString("dtvalidade_wapd"));
 
         // Visualizar > a line > Editar brings it back into the form; Gravar then updates that line.
+        // Another product on the combo first: the line's packaging is picked from its own product's list.
+        b.comboCodigo.setSelection(2);
+        App.esperar(() -> b.comboEmbalagem.getCount() == 1);
         App.clicar(b.btnVisualizar);
         EntradaConferidaListagem listagem = App.seguir(form, EntradaConferidaListagem.class);
         RecyclerView lista = App.<ActivityEntradaConferidaListagemBinding>binding(listagem).recyclerView;
@@ -152,7 +155,7 @@ public class ConferirTest {
         shadowOf(listagem).receiveResult(detalhe.getIntent(), shadowOf(detalhe).getResultCode(), shadowOf(detalhe).getResultIntent());
         assertEquals(2, shadowOf(listagem).getResultCode());
         shadowOf(form).receiveResult(listagem.getIntent(), 2, shadowOf(listagem).getResultIntent());
-        App.esperar(() -> "5.0".equals(b.editQuantidade.getText().toString()));
+        App.esperar(() -> "5.0".equals(b.editQuantidade.getText().toString()) && b.comboEmbalagem.getCount() == 2);
         assertEquals("L77", b.editLote.getText().toString());
         App.digitar(b.editQuantidade, "8");
         ShadowToast.reset();
@@ -255,7 +258,13 @@ public class ConferirTest {
         tocar(b.recyclerViewItens, 0);
         App.clicar(b.btnVerVolumes);
         ConsultaConsultarVolume02 volumes = App.seguir(tela, ConsultaConsultarVolume02.class);
-        linhas(App.<ActivityConsultaConsultarVolume02Binding>binding(volumes).rvVolumes, 2);
+        tocar(App.<ActivityConsultaConsultarVolume02Binding>binding(volumes).rvVolumes, 1);
+        App.responder(true);
+        App.responder(true);
+        App.devolver(volumes, tela);
+        App.esperar(() -> "1 Vols".equals(b.tvQtdVolumes.getText().toString()) && b.btnFinalizar.getVisibility() == View.GONE);
+        escanear(b, "70030002");
+        App.esperar(() -> b.btnFinalizar.getVisibility() == View.VISIBLE);
 
         App.clicar(b.btnFinalizar);
         App.responder(true);
@@ -324,5 +333,7 @@ public class ConferirTest {
         App.responder(true);
         assertEquals(99, shadowOf(volumes).getResultCode());
         assertEquals("0", registro("conferir_volumes", "volume", "70010002").getString("conferido"));
+        App.devolver(volumes, tela);
+        App.esperar(() -> "0/3 Vols".equals(b.tvQtdVolumes.getText().toString()));
     }
 }
