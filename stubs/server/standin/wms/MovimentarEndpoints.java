@@ -2,6 +2,8 @@
 // replenishment orders, unlocks, forklift orders and inventories.
 package standin.wms;
 
+import static standin.wms.WmsServer.mesma;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -274,13 +276,6 @@ class MovimentarEndpoints {
             pos.put("status", "pendente").put("login", "");
             return WmsServer.ok("Posição liberada.");
         });
-    }
-
-    /** A read position or code: equal ignoring case, or the app's "*" in place of the first character. */
-    static boolean mesma(String guardado, String lido) {
-        if (lido == null) return false;
-        lido = lido.trim();
-        return guardado.equalsIgnoreCase(lido) || WmsServer.curinga(guardado, lido);
     }
 
     private static boolean contem(String guardado, String filtro) {

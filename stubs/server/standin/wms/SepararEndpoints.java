@@ -118,7 +118,7 @@ class SepararEndpoints {
         s.on("contagem_countback_derrubada", (p, srv) -> {
             for (JSONObject cb : WmsServer.rows(srv.list("separar_countbacks"))) {
                 if (!cb.getBoolean("concluido") && "DERRUBADA".equals(cb.getString("origem")) && cb.getString("documento").equals(p.get("derrubada_we"))
-                        && cb.getString("cod_prod").equals(p.get("cod_prod")) && cb.getString("sshow_wmse").equals(p.get("sshow_wmse"))) {
+                        && cb.getString("cod_prod").equals(p.get("cod_prod")) && WmsServer.mesma(cb.getString("sshow_wmse"), p.get("sshow_wmse"))) {
                     return contar(srv, cb, p);
                 }
             }
@@ -233,11 +233,11 @@ class SepararEndpoints {
             e.put("quantidade", e.getInt("quantidade") - q);
             JSONObject linha = null;
             for (JSONObject l : WmsServer.rows(ped.getJSONArray("itens"))) {
-                if (l.getString("etiqueta").equals(p.get("etiqueta")) && l.getString("posicao").equals(p.get("posicao"))) linha = l;
+                if (l.getString("etiqueta").equals(p.get("etiqueta")) && l.getString("posicao").equals(e.getString("sshow_wmse"))) linha = l;
             }
             if (linha == null) {
                 JSONObject prod = srv.find("produtos", "cod_prod", etq.getString("cod_prod"));
-                linha = new JSONObject().put("etiqueta", p.get("etiqueta")).put("posicao", p.get("posicao")).put("quantidade", 0)
+                linha = new JSONObject().put("etiqueta", p.get("etiqueta")).put("posicao", e.getString("sshow_wmse")).put("quantidade", 0)
                         .put("codigo_produto", prod.getString("scod_for_prod")).put("nome_produto", prod.getString("snome_prod"))
                         .put("lote", etq.getString("slote_wepd"));
                 ped.getJSONArray("itens").put(linha);
@@ -294,7 +294,7 @@ class SepararEndpoints {
     /** The first item with something left, after seq {@code depoisDe}, at the position and of the product (null: any). */
     static JSONObject proximo(JSONObject doc, String posicao, String codProd, int depoisDe) throws Exception {
         for (JSONObject item : WmsServer.rows(doc.getJSONArray("itens"))) {
-            if (falta(item) > 0 && item.getInt("seq") > depoisDe && (posicao == null || item.getString("sshow_wmse").equals(posicao))
+            if (falta(item) > 0 && item.getInt("seq") > depoisDe && (posicao == null || WmsServer.mesma(item.getString("sshow_wmse"), posicao))
                     && (codProd == null || item.getString("cod_prod").equals(codProd))) return item;
         }
         return null;
@@ -302,7 +302,7 @@ class SepararEndpoints {
 
     static boolean temPosicao(JSONObject doc, String posicao, String codProd) throws Exception {
         for (JSONObject item : WmsServer.rows(doc.getJSONArray("itens"))) {
-            if (item.getString("sshow_wmse").equals(posicao) && (codProd == null || item.getString("cod_prod").equals(codProd))) return true;
+            if (WmsServer.mesma(item.getString("sshow_wmse"), posicao) && (codProd == null || item.getString("cod_prod").equals(codProd))) return true;
         }
         return false;
     }
@@ -352,7 +352,7 @@ class SepararEndpoints {
 
     static JSONObject estoque(WmsServer srv, String etiqueta, String posicao) throws Exception {
         for (JSONObject e : WmsServer.rows(srv.list("estoque"))) {
-            if (e.getString("etiqueta").equals(etiqueta) && e.getString("sshow_wmse").equals(posicao)) return e;
+            if (e.getString("etiqueta").equals(etiqueta) && WmsServer.mesma(e.getString("sshow_wmse"), posicao)) return e;
         }
         return null;
     }
@@ -376,11 +376,12 @@ class SepararEndpoints {
         String etiqueta = p.get("etiqueta");
         JSONObject item = null;
         for (JSONObject i : WmsServer.rows(doc.getJSONArray("itens"))) {
-            if (falta(i) > 0 && i.getString("sshow_wmse").equals(posicao) && (codProd == null || i.getString("cod_prod").equals(codProd))) {
+            if (falta(i) > 0 && WmsServer.mesma(i.getString("sshow_wmse"), posicao) && (codProd == null || i.getString("cod_prod").equals(codProd))) {
                 if (item == null || i.getString("etiqueta").equals(etiqueta)) item = i;
             }
         }
         if (item == null) return "Nada a separar na posição " + posicao + ".";
+        posicao = item.getString("sshow_wmse");
         if (!item.getString("etiqueta").equals(etiqueta)) {
             return "Etiqueta " + etiqueta + " não é a do produto a separar (" + detalhe(srv, item, "").getString("scod_for_prod") + ").";
         }

@@ -22,9 +22,10 @@ class TmsEndpoints {
         s.on("tms_enderecamento_palete", (p, srv) -> {
             JSONObject palete = srv.find("tms_paletes", "palete", p.get("palete"));
             if (palete == null) return WmsServer.nok("Palete não encontrado: " + p.get("palete"));
-            if (srv.find("posicoes", "sshow_wmse", p.get("posicao"), true) == null) return WmsServer.nok("Posição não encontrada: " + p.get("posicao"));
-            palete.put("posicao", p.get("posicao"));
-            return WmsServer.ok("Palete " + p.get("palete") + " endereçado em " + p.get("posicao") + ".");
+            JSONObject posicao = ConsultasEndpoints.posicao(srv, null, p.get("posicao"));
+            if (posicao == null) return WmsServer.nok("Posição não encontrada: " + p.get("posicao"));
+            palete.put("posicao", posicao.getString("sshow_wmse"));
+            return WmsServer.ok("Palete " + p.get("palete") + " endereçado em " + palete.getString("posicao") + ".");
         });
 
         // Manifests with addressed pallets still to separate; the next one's position and pallet.

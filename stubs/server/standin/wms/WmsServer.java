@@ -198,6 +198,13 @@ public class WmsServer {
                 && guardado.substring(1).equalsIgnoreCase(lido.substring(1));
     }
 
+    /** A read position or code: equal ignoring case, or the app's "*" in place of the first character. */
+    public static boolean mesma(String guardado, String lido) {
+        if (lido == null) return false;
+        lido = lido.trim();
+        return guardado.equalsIgnoreCase(lido) || curinga(guardado, lido);
+    }
+
     public static JSONObject nok(String message) throws JSONException {
         return new JSONObject().put("status", "NOK").put("message", message);
     }

@@ -47,12 +47,12 @@ public class CountBackTest {
         SepararProduto tela = Separar.produto(servidor);
         App.digitarEnter(((ActivitySepararProdutoBinding) App.binding(tela)).editSaida, "6003");
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
-        SepararProduto02 p2 = Separar.posicao(p1, "10-02-02", "7891000200014", "", "2");
+        SepararProduto02 p2 = Separar.posicao(p1, "P10-02-02", "7891000200014", "", "2");
         assertTrue(App.mensagem().contains("Efetue o COUNTBACK"));
         App.responder(true);
         CountBack cb = App.seguir(p2, CountBack.class);
         ActivityCountBackBinding b = App.binding(cb);
-        assertEquals("10-02-02", b.tvPosicao.getText().toString());
+        assertEquals("P10-02-02", b.tvPosicao.getText().toString());
 
         App.digitarEnter(b.editQuantidade, "20");
         App.digitarEnter(b.editQuantidade, "7");
@@ -90,6 +90,6 @@ public class CountBackTest {
         JSONObject contagem = Separar.registro(servidor, "separar_countbacks", "documento", "6003");
         assertTrue(contagem.getBoolean("concluido"));
         assertEquals("CARLOS", contagem.getString("auditor"));
-        assertEquals(27, Separar.saldo(servidor, "7891000200014", "10-02-02"));
+        assertEquals(27, Separar.saldo(servidor, "7891000200014", "P10-02-02"));
     }
 }

@@ -53,7 +53,7 @@ public class PendenciaTest {
 
     @Test
     public void acao3RetomaOCountBackDaSeparacao() throws Exception {
-        MenuSeparar menu = entrarCom("{\"acao\":\"3\",\"cod_wecb\":\"70000\",\"sshow_wmse\":\"10-02-02\",\"scod_for_prod\":\"LUV-M\","
+        MenuSeparar menu = entrarCom("{\"acao\":\"3\",\"cod_wecb\":\"70000\",\"sshow_wmse\":\"P10-02-02\",\"scod_for_prod\":\"LUV-M\","
                 + "\"snome_prod\":\"Luva de procedimento M\",\"cod_prod\":\"102\"}");
         SepararProduto tela = App.seguir(menu, SepararProduto.class);
         CountBack cb = App.seguir(tela, CountBack.class);

@@ -79,11 +79,11 @@ public class TmsTest {
         App.digitarEnter(p.editPosicao, "99-DOCA-09");
         assertEquals("Posição não encontrada: 99-DOCA-09", App.mensagem());
         App.responder(true);
-        App.digitar(p.editPosicao, "09-DOCA-02::");
-        assertEquals("Palete 880004 endereçado em 09-DOCA-02.", App.mensagem());
+        App.digitar(p.editPosicao, "D09-DOCA-01::");
+        assertEquals("Palete 880004 endereçado em D09-DOCA-01.", App.mensagem());
         App.responder(true);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(posicao).getResultCode());
-        assertEquals("09-DOCA-02", campo("tms_paletes", "palete", "880004", "posicao"));
+        assertEquals("D09-DOCA-01", campo("tms_paletes", "palete", "880004", "posicao"));
         shadowOf(tela).receiveResult(posicao.getIntent(), shadowOf(posicao).getResultCode(), null);
         assertTrue(tela.isFinishing());
     }
