@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -12,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.R;
 import br.com.pelroro.coletor.databinding.ActivityCountBackAuditorBinding;
 import br.com.pelroro.coletor.databinding.ActivityCountBackBinding;
+import br.com.pelroro.coletor.databinding.ActivitySepararProduto02Binding;
 import br.com.pelroro.coletor.databinding.ActivitySepararProdutoBinding;
 import br.com.pelroro.coletor.operacoes.separar.countback.CountBack;
 import br.com.pelroro.coletor.operacoes.separar.countbackauditor.CountBackAuditor;
@@ -48,6 +52,9 @@ public class CountBackTest {
         App.digitarEnter(((ActivitySepararProdutoBinding) App.binding(tela)).editSaida, "6003");
         SepararProduto01 p1 = App.seguir(tela, SepararProduto01.class);
         SepararProduto02 p2 = Separar.posicao(p1, "P10-02-02", "7891000200014", "", "2");
+        ActivitySepararProduto02Binding b2 = App.binding(p2);
+        assertEquals("2 PAR (CAIXA COM 50)", b2.tvResumoVermelho.getText().toString());
+        assertEquals("Medix Brasil", ((TextView) App.linha(b2.rvDetalhes, 10).findViewById(R.id.tvValor)).getText().toString());
         assertTrue(App.mensagem().contains("Efetue o COUNTBACK"));
         App.responder(true);
         CountBack cb = App.seguir(p2, CountBack.class);
