@@ -160,7 +160,14 @@ class ConferirEndpoints {
             return n == 0 ? WmsServer.nok("wSaída " + p.get("cod_we") + " não está no palete.") : WmsServer.ok(n + " volume(s) removido(s) do palete.");
         });
         s.on("consulta_itens_we", (p, srv) -> itensWe(srv, p.get("cod_we")));
+        // A TMS volume comes with its movement as cod_we and no conference named: every check of it is undone.
         s.on("excluir_volume_palete", (p, srv) -> {
+            JSONObject t = srv.find("tms_volumes", "etiqueta", p.get("volume"));
+            if (t != null && t.getString("movimento_id").equals(p.get("cod_we"))) {
+                if (t.getJSONArray("conferencias").length() == 0) return WmsServer.nok("Volume não conferido.");
+                t.put("conferencias", new JSONArray());
+                return WmsServer.ok("Volume excluído.");
+            }
             JSONObject v = srv.find("conferir_volumes", "volume", p.get("volume"));
             if (v == null || !v.getString("cod_we").equals(p.get("cod_we"))) return WmsServer.nok("Volume não encontrado: " + p.get("volume"));
             if (!"1".equals(v.getString("conferido"))) return WmsServer.nok("Volume não conferido.");
@@ -217,8 +224,10 @@ class ConferirEndpoints {
             if (mov == null || !mov.getString("manifesto_id").equals(p.get("sid_embarque_we"))) return WmsServer.nok("Movimento não pertence ao manifesto.");
             JSONArray vs = new JSONArray();
             for (JSONObject v : WmsServer.rows(srv.list("tms_volumes"))) {
+                JSONObject c = TmsEndpoints.conferencia(v, p.get("tipo_conferencia"));
                 if (v.getString("movimento_id").equals(mov.getString("id"))) vs.put(new JSONObject().put("cod_we", mov.getString("id")).put("volume", v.getString("etiqueta"))
-                        .put("conferido", v.getJSONArray("conferencias").toString().contains("\"" + p.get("tipo_conferencia") + "\"") ? "1" : "0"));
+                        .put("conferido", c == null ? "0" : "1").put("nome", c == null ? "" : c.getString("nome"))
+                        .put("dtconferencia", c == null ? "" : c.getString("dtconferencia")));
             }
             return WmsServer.ok(new JSONArray()).put("data1", vs);
         });

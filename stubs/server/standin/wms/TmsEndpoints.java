@@ -4,7 +4,9 @@ package standin.wms;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 class TmsEndpoints {
@@ -71,8 +73,9 @@ class TmsEndpoints {
                 JSONObject volume = srv.find("tms_volumes", "etiqueta", etiqueta);
                 JSONObject mov = volume == null ? null : srv.find("tms_movimentos", "id", volume.getString("movimento_id"));
                 if (mov == null || !mov.getString("manifesto_id").equals(m.getString("manifesto_id"))) return WmsServer.nok("Volume " + etiqueta + " não pertence ao manifesto.");
-                if (conferido(volume, tipo)) return WmsServer.nok("Volume " + etiqueta + " já conferido.");
-                volume.getJSONArray("conferencias").put(tipo);
+                if (conferencia(volume, tipo) != null) return WmsServer.nok("Volume " + etiqueta + " já conferido.");
+                volume.getJSONArray("conferencias").put(new JSONObject().put("tipo", tipo).put("nome", srv.user.getString("nome"))
+                        .put("dtconferencia", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date())));
             }
             JSONArray rows = new JSONArray();
             int contados = 0, total = 0;
@@ -80,7 +83,7 @@ class TmsEndpoints {
                 int c = 0, t = 0;
                 for (JSONObject v : volumes(srv, mov.getString("id"))) {
                     t++;
-                    if (conferido(v, tipo)) c++;
+                    if (conferencia(v, tipo) != null) c++;
                 }
                 contados += c;
                 total += t;
@@ -94,7 +97,7 @@ class TmsEndpoints {
             if (mov == null || !mov.getString("manifesto_id").equals(p.get("sid_embarque_we"))) return WmsServer.nok("Movimento não pertence ao manifesto.");
             for (JSONObject v : volumes(srv, mov.getString("id"))) {
                 JSONArray conf = v.getJSONArray("conferencias");
-                for (int i = conf.length() - 1; i >= 0; i--) if (conf.getString(i).equals(p.get("tipo_conferencia"))) conf.remove(i);
+                for (int i = conf.length() - 1; i >= 0; i--) if (conf.getJSONObject(i).getString("tipo").equals(p.get("tipo_conferencia"))) conf.remove(i);
             }
             return WmsServer.ok("Conferência removida.");
         });
@@ -104,7 +107,7 @@ class TmsEndpoints {
             if (m == null) return WmsServer.nok("Manifesto não encontrado: " + p.get("manifesto_id"));
             for (JSONObject mov : movimentos(srv, m.getString("manifesto_id"))) {
                 for (JSONObject v : volumes(srv, mov.getString("id"))) {
-                    if (!conferido(v, "embarque")) return WmsServer.nok("Volume " + v.getString("etiqueta") + " não conferido no embarque.");
+                    if (conferencia(v, "embarque") == null) return WmsServer.nok("Volume " + v.getString("etiqueta") + " não conferido no embarque.");
                 }
             }
             m.put("na_fila", true);
@@ -164,9 +167,9 @@ class TmsEndpoints {
         return where(srv, "tms_volumes", "movimento_id", movimento);
     }
 
-    private static boolean conferido(JSONObject volume, String tipo) throws Exception {
-        JSONArray conf = volume.getJSONArray("conferencias");
-        for (int i = 0; i < conf.length(); i++) if (conf.getString(i).equals(tipo)) return true;
-        return false;
+    /** The volume's check in this kind of conference (tipo, nome, dtconferencia); null when not checked in it. */
+    static JSONObject conferencia(JSONObject volume, String tipo) throws Exception {
+        for (JSONObject c : WmsServer.rows(volume.getJSONArray("conferencias"))) if (c.getString("tipo").equals(tipo)) return c;
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.pelroro.coletor.App;
+import br.com.pelroro.coletor.R;
 import br.com.pelroro.coletor.databinding.ActivityConferenciaEmbarqueBinding;
+import br.com.pelroro.coletor.databinding.ActivityConsultaConsultarVolume02Binding;
 import br.com.pelroro.coletor.databinding.ActivityEnderecarTms01Binding;
 import br.com.pelroro.coletor.databinding.ActivityEnderecarTmsBinding;
 import br.com.pelroro.coletor.databinding.ActivityMenuGeralBinding;
@@ -29,6 +32,7 @@ import br.com.pelroro.coletor.databinding.ActivitySepararTmsBinding;
 import br.com.pelroro.coletor.features.menus.menugeral.MenuGeral;
 import br.com.pelroro.coletor.features.menus.menutms.MenuTMS;
 import br.com.pelroro.coletor.operacoes.conferir.conferirexpedicao.expedicaoitems.ConferirExpedicaoItems;
+import br.com.pelroro.coletor.operacoes.consultas.consultarvolumes.volume02.ConsultaConsultarVolume02;
 import br.com.pelroro.coletor.operacoes.tms.embarque.ConferenciaEmbarque;
 import br.com.pelroro.coletor.operacoes.tms.enderecar.enderecar.EnderecarTMS;
 import br.com.pelroro.coletor.operacoes.tms.enderecar.enderecar01.EnderecarTMS01;
@@ -182,6 +186,18 @@ public class TmsTest {
         App.responder(true);
         App.esperar(() -> "2/3 Vols".equals(i.tvQtdVolumes.getText().toString()));
         assertEquals(View.GONE, i.btnFinalizar.getVisibility());
+
+        // Ver Volumes of movement 5501 shows who checked each volume; deleting one unchecks it.
+        App.clicar(App.linha(i.recyclerViewItens, 0));
+        App.clicar(i.btnVerVolumes);
+        ConsultaConsultarVolume02 volumes = App.seguir(itens, ConsultaConsultarVolume02.class);
+        View linha = App.linha(App.<ActivityConsultaConsultarVolume02Binding>binding(volumes).rvVolumes, 1);
+        assertEquals("João Lima 15/12/2026 09:12", ((TextView) linha.findViewById(R.id.tvConferente)).getText() + " "
+                + ((TextView) linha.findViewById(R.id.tvData)).getText());
+        App.clicar(linha);
+        App.responder(true);
+        assertEquals("Volume excluído com sucesso!", App.mensagem());
+        assertEquals(0, servidor.find("tms_volumes", "etiqueta", "770000102").getJSONArray("conferencias").length());
     }
 
     @Test
