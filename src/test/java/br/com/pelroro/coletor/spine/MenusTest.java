@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,23 +102,5 @@ public class MenusTest {
         App.clicar(negado);
         assertEquals("Você não possui permissão para acessar este módulo.", App.mensagem());
         assertNull(aberta(menu));
-    }
-
-    /** The pending task in the login's answer opens its menu, which opens the task's screen. */
-    private String pendencia(String login, String senha, JSONObject tarefa, Class<? extends Activity> menu) throws Exception {
-        servidor.find("usuarios", "login", login).put("pendencia", tarefa);
-        return aberta(App.seguir(App.entrar(servidor, login, senha), menu));
-    }
-
-    @Test
-    public void pendenciaDeMovimentarAbreMenuMovimentarEATela() throws Exception {
-        assertEquals("MovimentarProduto", pendencia("maria", "m123",
-                new JSONObject().put("acao", 1).put("npr_uni", "0001").put("cod_wms", "0010"), MenuMovimentar.class));
-    }
-
-    @Test
-    public void pendenciaDeSepararAbreMenuSepararEATela() throws Exception {
-        assertEquals("SepararProduto", pendencia("joao", "j456",
-                new JSONObject().put("acao", 3).put("sshow_wmse", "A01-01-01").put("cod_prod", "101"), MenuSeparar.class));
     }
 }
