@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,10 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         App.clicar(((ActivityMenuMovimentarBinding) App.binding(menu)).cardReposicao);
         ReposicaoExterna tela = App.seguir(menu, ReposicaoExterna.class);
         ActivityReposicaoExternaBinding b = App.binding(tela);
-        App.digitarEnter(b.editDestinatario, "12345678000199");
+        // The camera reads the recipient first (ViewCamera's result 1 with "retorno").
+        App.clicar(b.btnCameraProduto);
+        shadowOf(tela).receiveResult(shadowOf(tela).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("retorno", "12345678000199"));
+        assertEquals("12345678000199", b.editDestinatario.getText().toString());
         App.digitarEnter(b.editProduto, "101");
         App.digitarEnter(b.editProduto, "102");
         // The newest is on top; its ✕ removes it.
@@ -64,6 +68,8 @@ public class ReposicaoLiberarEmpilhadeiraTest {
         App.responder(true);
         assertEquals("Pedido enviado com sucesso!", App.mensagem());
         assertEquals("[\"101\"]", servidor.data.getJSONArray("movimentar_pedidos_reposicao").getJSONObject(0).getJSONArray("produtos").toString());
+        App.responder(true);
+        assertTrue(b.btnCameraProduto.isShown());
     }
 
     /** Unlock screen: the code(s) sent, the server's answer shown, RESULT_OK. */
