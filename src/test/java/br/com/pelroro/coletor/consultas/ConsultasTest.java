@@ -140,6 +140,9 @@ public class ConsultasTest {
         assertTrue(Telas.estoque(t1).containsAll(Arrays.asList("A01-01-01 Armazém Central 40 Matriz", "F01-01-01 Armazém Frio 10 Matriz")));
         App.clicar(b.btnVerDetalhes);
         assertEquals("SER-10ML", Telas.detalhe(App.seguir(t1, ConsultaVerificarProdutoDetalhe.class)).get("Código"));
+        // A known label with no stock: the "no records" text shows.
+        App.digitarEnter(((ActivityConsultaProcurarNoEstoqueBinding) App.binding(tela)).editEtiqueta, "7891000300015");
+        assertTrue(((ActivityConsultaProcurarNoEstoqueResultadoBinding) App.binding(App.seguir(tela, ConsultaProcurarNoEstoque01.class))).tvSemDados.isShown());
     }
 
     /** Opened, after login, as ConferirEntrada01 opens it (tipoConsulta "0"); the pick goes back with code 1. */
