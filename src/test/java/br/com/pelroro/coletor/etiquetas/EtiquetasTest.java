@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 
 import com.dravalor.jpos.request.RequestQueue;
@@ -114,6 +115,21 @@ public class EtiquetasTest {
         // The MAC is stored: the screen opened again offers it.
         Impressora_BT denovo = App.abrir(Impressora_BT.class, telaBt.getIntent());
         assertEquals(MAC, ((ActivityImpressoraBtBinding) App.binding(denovo)).EditTextAddressBT.getText().toString());
+        // Bluetooth off: the screen asks to turn it on and lists the paired printer once the user does.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        Impressora_BT ligar = App.abrir(Impressora_BT.class, telaBt.getIntent());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(ligar).receiveResult(shadowOf(ligar).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(1, ((ActivityImpressoraBtBinding) App.binding(ligar)).ListView01.getCount());
+        // Without the Bluetooth permissions it asks for them and lists the paired printer once the user grants them.
+        String[] bt = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(bt);
+        Impressora_BT permitir = App.abrir(Impressora_BT.class, telaBt.getIntent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(bt);
+        permitir.onRequestPermissionsResult(shadowOf(permitir).getLastRequestedPermission().requestCode, bt,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, ((ActivityImpressoraBtBinding) App.binding(permitir)).ListView01.getCount());
     }
 
     @Test
