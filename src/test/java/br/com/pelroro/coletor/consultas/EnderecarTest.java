@@ -2,6 +2,7 @@ package br.com.pelroro.coletor.consultas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class EnderecarTest {
         App.clicar(((ActivityMenuEnderecarBinding) App.binding(menu)).cardEnderecarProduto);
         EnderecarProduto tela = App.seguir(menu, EnderecarProduto.class);
         LayoutValidarBinding b = App.binding(tela);
+        // The field draws the screen's hint; its layout has none to draw over it.
+        assertNull(b.tilEtiquetawEstoque.getHint());
         App.esperar(() -> b.listaDocumentos.getAdapter().getItemCount() == 1);
         App.digitarEnter(b.editEtiquetawEstoque, "5002");
         Intent[] pedido = new Intent[1];
