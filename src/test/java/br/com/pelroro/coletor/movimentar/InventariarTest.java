@@ -1,6 +1,7 @@
 package br.com.pelroro.coletor.movimentar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
@@ -73,6 +74,8 @@ public class InventariarTest {
         ActivityInventariarBinding l = App.binding(lista);
         App.clicar(App.linha(l.rvInventarios, 0));
         Inventariar01 inventario = App.seguir(lista, Inventariar01.class);
+        // No code handles "Pular" here.
+        assertFalse(((ActivityInventariar01Binding) App.binding(inventario)).btnPular.isShown());
 
         Inventariar02 contagem = ler(inventario, "A01-01-01");
         ActivityInventariar02Binding c = App.binding(contagem);
