@@ -191,6 +191,7 @@ public class TmsTest {
         App.digitarEnter(b.editMovimento, "6600005502");
         RemoverMovimento01 movimento = App.seguir(tela, RemoverMovimento01.class);
         ActivityRemoverMovimento01Binding m = App.binding(movimento);
+        assertEquals("Movimento", m.tvLabelMovimento.getText().toString());
         assertEquals("4102", m.tvManifesto.getText().toString());
         assertEquals("Matriz", m.tvOrigem.getText().toString());
         assertEquals("Clínica São Lucas", m.tvDestinatario.getText().toString());
