@@ -2,6 +2,7 @@ package br.com.pelroro.coletor.conferir;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,6 +269,8 @@ public class ConferirTest {
         App.digitar(App.<LayoutValidarBinding>binding(inicio).editEtiquetawEstoque, "800100#@");
         ConferirExpedicaoItems tela = App.seguir(inicio, ConferirExpedicaoItems.class);
         ActivityMontarPaleteItemsBinding b = App.binding(tela);
+        // The title is tvTitulo's, set per type; the toolbar carries none.
+        assertNull(b.toolbar.getTitle());
         linhas(b.recyclerViewItens, 2);
         assertEquals("???/1", texto(b.recyclerViewItens, 1, R.id.tvDetalhe2));
         escanear(b, "70010001");
