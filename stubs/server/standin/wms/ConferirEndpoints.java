@@ -243,10 +243,9 @@ class ConferirEndpoints {
     private static JSONObject lancamento(WmsServer srv, JSONObject l) throws Exception {
         JSONObject prod = srv.find("produtos", "scod_for_prod", l.getString("scod_for_prod"));
         JSONObject emb = srv.find("conferir_embalagens", "cod_prodemb", l.getString("cod_prodemb_ORIGINAL"));
-        JSONObject fab = srv.find("consultas_fabricantes", "cod_prodfab", l.getString("cod_prodfab"));
         return new JSONObject(l.toString()).put("snome_prod", prod.getString("snome_prod")).put("snome_um", prod.getString("snome_um"))
                 .put("sdescshort_prod", prod.getString("sdescshort_prod")).put("snome_prodemb", emb.getString("snome_prodemb"))
-                .put("snome_prodfab", fab == null ? "" : fab.getString("snome_prodfab"));
+                .put("snome_prodfab", srv.fabricante(l.getString("cod_prodfab")));
     }
 
     private static List<JSONObject> volumes(WmsServer srv, String codWe) throws Exception {

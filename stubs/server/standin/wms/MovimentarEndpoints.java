@@ -99,9 +99,8 @@ class MovimentarEndpoints {
             JSONObject etq = etiqueta(srv, r.getString("etiqueta"));
             JSONObject item = new JSONObject(produto(srv, r).toString());
             for (String k : etq.keySet()) item.put(k, etq.get(k));
-            JSONObject fab = srv.find("consultas_fabricantes", "cod_prodfab", item.optString("cod_prodfab"));
             return WmsServer.ok(new JSONArray().put(item.put("countback", r.getString("countback")).put("cod_prodfab", item.optString("cod_prodfab"))
-                    .put("snome_prodfab", fab == null ? "" : fab.getString("snome_prodfab")).put("sdispensacao_prod", r.getString("sdispensacao_prod"))
+                    .put("snome_prodfab", srv.fabricante(item.optString("cod_prodfab"))).put("sdispensacao_prod", r.getString("sdispensacao_prod"))
                     .put("dquant_wepd", retirado ? destinoAtual(r).getInt("dquant_wepd") : falta(r)).put("demb_out_wepd", r.getInt("demb_out_wepd"))));
         });
         s.on("valida_movimento_posicao_etiqueta", (p, srv) -> {

@@ -339,8 +339,7 @@ class SepararEndpoints {
         for (String k : new String[]{"cod_prod", "scod_for_prod", "snome_prod", "snome_um", "snome_prodemb", "sdescshort_prod",
                 "sdispensacao_prod", "cod_prodfab"}) d.put(k, prod.optString(k));
         for (String k : new String[]{"etiqueta", "slote_wepd", "sserie_wapd", "spatrimonio_wepd", "dtfabricacao_wapd", "dtvalidade_wapd"}) d.put(k, etq.optString(k));
-        JSONObject fab = srv.find("consultas_fabricantes", "cod_prodfab", prod.optString("cod_prodfab"));
-        d.put("snome_prodfab", fab == null ? "" : fab.getString("snome_prodfab"));
+        d.put("snome_prodfab", srv.fabricante(prod.optString("cod_prodfab")));
         return d.put("snome_wcli", cliente).put("seq", item.getInt("seq")).put("sshow_wmse", item.getString("sshow_wmse"))
                 .put("dquant_wepd", item.getInt("dquant_wepd")).put("dQuantFalta", falta(item))
                 .put("demb_out_wepd", item.getInt("demb_out_wepd")).put("demb_sec", item.getInt("demb_sec"));

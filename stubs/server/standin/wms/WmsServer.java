@@ -182,6 +182,12 @@ public class WmsServer {
         return find(key, field, value, false);
     }
 
+    /** The manufacturer's name for its code ("" when there is none). */
+    public String fabricante(String cod) throws JSONException {
+        JSONObject fab = find("consultas_fabricantes", "cod_prodfab", cod);
+        return fab == null ? "" : fab.getString("snome_prodfab");
+    }
+
     /** The records of a list, to loop over (Android's JSONArray is not Iterable). */
     public static List<JSONObject> rows(JSONArray a) throws JSONException {
         List<JSONObject> records = new ArrayList<>();
