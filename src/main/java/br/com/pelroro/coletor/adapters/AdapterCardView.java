@@ -1,5 +1,6 @@
 package br.com.pelroro.coletor.adapters;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,13 +148,18 @@ public class AdapterCardView extends RecyclerView.Adapter<AdapterCardView.ViewHo
                     txt.setTextSize(20);
                 }
 
-                // "0" or null keeps the current text color. Any other value must be a color string
+                // "0" or null restores the layout's text color. Any other value must be a color string
                 // that parseColor accepts.
+                if (txt.getTag() == null) txt.setTag(txt.getTextColors());
                 if (cor != null && !cor.equals("0")) {
                     txt.setTextColor(Color.parseColor(cor));
+                } else {
+                    txt.setTextColor((ColorStateList) txt.getTag());
                 }
             } else {
                 if (container != null) container.setVisibility(View.GONE);
+                lbl.setText("");
+                txt.setText("");
             }
         }
     }
