@@ -1,5 +1,6 @@
 package br.com.pelroro.coletor.adapters;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,7 @@ public class AdapterListView extends BaseAdapter {
             itemHolder.lblConteudo1 = (TextView) convertView.findViewById(R.id.lblConteudo1);
             itemHolder.txtConteudo1 = (TextView) convertView.findViewById(R.id.txtConteudo1);
             itemHolder.corLinha = (TextView) convertView.findViewById(R.id.corLinha);
+            itemHolder.corPadrao1 = itemHolder.txtConteudo1.getTextColors();
 
             if (layoutListView == 4) {
                 itemHolder.lblConteudo2 = (TextView) convertView.findViewById(R.id.lblConteudo2);
@@ -86,6 +88,9 @@ public class AdapterListView extends BaseAdapter {
 
                 itemHolder.lblConteudo4 = (TextView) convertView.findViewById(R.id.lblConteudo4);
                 itemHolder.txtConteudo4 = (TextView) convertView.findViewById(R.id.txtConteudo4);
+                itemHolder.corPadrao2 = itemHolder.txtConteudo2.getTextColors();
+                itemHolder.corPadrao3 = itemHolder.txtConteudo3.getTextColors();
+                itemHolder.corPadrao4 = itemHolder.txtConteudo4.getTextColors();
 
                 itemHolder.listview_linha1 = (LinearLayout) convertView.findViewById(R.id.listview_linha1);
                 itemHolder.listview_linha2 = (LinearLayout) convertView.findViewById(R.id.listview_linha2);
@@ -116,6 +121,8 @@ public class AdapterListView extends BaseAdapter {
         String cor = itemHolder.corLinha.getText().toString();
         if (!cor.equals("0")) {
             itemHolder.txtConteudo1.setTextColor(Color.parseColor(cor));
+        } else {
+            itemHolder.txtConteudo1.setTextColor(itemHolder.corPadrao1);
         }
 
         if (layoutListView == 4) {
@@ -123,18 +130,24 @@ public class AdapterListView extends BaseAdapter {
             itemHolder.txtConteudo2.setText(item.getTxtConteudo2());
             if (!cor.equals("0")) {
                 itemHolder.txtConteudo2.setTextColor(Color.parseColor(cor));
+            } else {
+                itemHolder.txtConteudo2.setTextColor(itemHolder.corPadrao2);
             }
 
             itemHolder.lblConteudo3.setText(item.getLblConteudo3());
             itemHolder.txtConteudo3.setText(item.getTxtConteudo3());
             if (!cor.equals("0")) {
                 itemHolder.txtConteudo3.setTextColor(Color.parseColor(cor));
+            } else {
+                itemHolder.txtConteudo3.setTextColor(itemHolder.corPadrao3);
             }
 
             itemHolder.lblConteudo4.setText(item.getLblConteudo4());
 
             if (!cor.equals("0")) {
                 itemHolder.txtConteudo4.setTextColor(Color.parseColor(cor));
+            } else {
+                itemHolder.txtConteudo4.setTextColor(itemHolder.corPadrao4);
             }
 
             itemHolder.txtConteudo4.setText(item.getTxtConteudo4());
@@ -166,6 +179,10 @@ public class AdapterListView extends BaseAdapter {
                         listview_linha2,
                         listview_linha3,
                         listview_linha4;
+        ColorStateList  corPadrao1,
+                        corPadrao2,
+                        corPadrao3,
+                        corPadrao4;
     }
 
 }
