@@ -82,8 +82,8 @@ public class ConferenciaItemsAdapter extends RecyclerView.Adapter<ConferenciaIte
                 corHex = "#FFFFFF"; // Fundo Branco
             }
 
-            // If the color cannot be parsed, the catch resets the background and text colors but
-            // leaves the stroke as it was.
+            // If the color cannot be parsed, the catch resets the background, text colors and
+            // stroke.
             try {
                 int backgroundColor = android.graphics.Color.parseColor(corHex);
                 holder.cardView.setCardBackgroundColor(backgroundColor);
@@ -115,14 +115,18 @@ public class ConferenciaItemsAdapter extends RecyclerView.Adapter<ConferenciaIte
                 holder.tvTitulo.setTextColor(android.graphics.Color.BLACK);
                 holder.tvDetalhe1.setTextColor(android.graphics.Color.DKGRAY);
                 holder.tvDetalhe2.setTextColor(android.graphics.Color.BLUE);
+                holder.cardView.setStrokeColor(android.graphics.Color.parseColor(selectedPosition == position ? "#1976D2" : "#DDDDDD"));
+                holder.cardView.setStrokeWidth(selectedPosition == position ? 6 : 2);
             }
         }
 
         holder.itemView.setOnClickListener(v -> {
+            // The position is read at click time because rows may have moved since binding. A tap
+            // while it is NO_POSITION (-1) is ignored. The previous row is redrawn to drop its outline.
+            int clicked = holder.getAdapterPosition();
+            if (clicked == RecyclerView.NO_POSITION) return;
             int previous = selectedPosition;
-            // The position is read at click time because rows may have moved since binding. It can
-            // be NO_POSITION (-1). The previous row is redrawn to drop its outline.
-            selectedPosition = holder.getAdapterPosition();
+            selectedPosition = clicked;
             notifyItemChanged(previous);
             notifyItemChanged(selectedPosition);
             // The listener gets the item captured at bind time together with the position read at
