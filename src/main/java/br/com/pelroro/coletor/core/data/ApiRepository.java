@@ -82,12 +82,14 @@ public class ApiRepository {
 
         if (urlBase.isEmpty()) return new ApiResponse(false, "URL base não configurada.", null, null);
 
+        String urlBaseOriginal = urlBase;
         urlBase = urlBase.toLowerCase();
         if (!urlBase.startsWith("http://") && !urlBase.startsWith("https://")) {
             urlBase = "https://" + urlBase;
+            urlBaseOriginal = "https://" + urlBaseOriginal;
         }
 
-        String urlCompleta = urlBase + (urlBase.endsWith("/") ? "" : File.separator) + metodo;
+        String urlCompleta = urlBaseOriginal + (urlBaseOriginal.endsWith("/") ? "" : File.separator) + metodo;
 
         // Cabeçalho de autenticação Digest
         String digest = geraDigest(login, senha, urlBase);
