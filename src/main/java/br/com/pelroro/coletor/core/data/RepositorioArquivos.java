@@ -98,7 +98,7 @@ public class RepositorioArquivos {
 
     // --- 2. Gerenciamento de URL Update ---
     public String getUrlUpdate() {
-        return lerArquivoUnico(ARQUIVO_UPDATE);
+        return lerConfiguracoesGerais()[0];
     }
 
     public boolean salvarUrlUpdate(String url) {
