@@ -59,7 +59,7 @@ public class ConexaoViewModel extends AndroidViewModel {
         // Pega a lista atual
         List<ConexaoModel> atuais = listaConexoes.getValue();
         // There is no duplicate check, so the same name or URL can be added more than once.
-        if (atuais == null) atuais = new ArrayList<>();
+        atuais = (atuais == null) ? new ArrayList<>() : new ArrayList<>(atuais);
 
         // Adiciona o novo item
         atuais.add(new ConexaoModel(nome.trim(), url.trim()));
@@ -80,6 +80,7 @@ public class ConexaoViewModel extends AndroidViewModel {
         List<ConexaoModel> atuais = listaConexoes.getValue();
         // Out-of-range positions and a list that was never loaded are ignored, with no message.
         if (atuais != null && posicao >= 0 && posicao < atuais.size()) {
+            atuais = new ArrayList<>(atuais);
             atuais.remove(posicao);
             if (repositorio.salvarConexoes(atuais)) {
                 listaConexoes.setValue(atuais);
