@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.RepositorioArquivos;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class ConexaoViewModel extends AndroidViewModel {
     private final RepositorioArquivos repositorio;
 
     private final MutableLiveData<List<ConexaoModel>> listaConexoes = new MutableLiveData<>();
-    private final MutableLiveData<String> mensagem = new MutableLiveData<>();
+    private final MutableLiveData<String> mensagem = new SingleLiveEvent<>();
 
     public ConexaoViewModel(Application application) {
         super(application);
