@@ -60,7 +60,9 @@ public class MenuSeparar extends AppCompatActivity {
         recuperarParametrosHardware();
         setupUI();
         setupEventos();
-        analisarPendencia();
+        if (savedInstanceState == null) {
+            analisarPendencia();
+        }
     }
 
     private void recuperarParametrosHardware() {
