@@ -33,6 +33,7 @@ public class UpdateRepository {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onError("Erro servidor: " + response.code());
                     return;
                 }
