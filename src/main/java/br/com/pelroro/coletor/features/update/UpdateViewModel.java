@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 // ViewModel do módulo de atualização do aplicativo.
 public class UpdateViewModel extends AndroidViewModel {
@@ -24,6 +25,7 @@ public class UpdateViewModel extends AndroidViewModel {
     private final MutableLiveData<File> downloadConcluido = new MutableLiveData<>();
     private final MutableLiveData<String> erro = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isDownloading = new MutableLiveData<>();
+    private final AtomicBoolean emDownload = new AtomicBoolean(false);
 
     // Atributos de resultado da verificação
     private final MutableLiveData<Boolean> updateDisponivel = new MutableLiveData<>();
@@ -137,7 +139,7 @@ public class UpdateViewModel extends AndroidViewModel {
     // =============================================================================
 
     public void iniciarDownload() {
-        if (Boolean.TRUE.equals(isDownloading.getValue())) return;
+        if (!emDownload.compareAndSet(false, true)) return;
         isDownloading.postValue(true);
 
         new Thread(() -> {
@@ -169,24 +171,28 @@ public class UpdateViewModel extends AndroidViewModel {
                 }
 
                 int tamanhoArquivo = conexao.getContentLength();
-                InputStream input = conexao.getInputStream();
-                FileOutputStream output = new FileOutputStream(arquivoDestino);
+                try (InputStream input = conexao.getInputStream();
+                     FileOutputStream output = new FileOutputStream(arquivoDestino)) {
 
-                byte[] data = new byte[4096];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    if (tamanhoArquivo > 0) progresso.postValue((int) ((total * 100) / tamanhoArquivo));
-                    output.write(data, 0, count);
+                    byte[] data = new byte[4096];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        if (tamanhoArquivo > 0) progresso.postValue((int) ((total * 100) / tamanhoArquivo));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                } finally {
+                    conexao.disconnect();
                 }
-                output.flush(); output.close(); input.close();
                 downloadConcluido.postValue(arquivoDestino);
             } catch (Exception e) {
                 e.printStackTrace();
                 postErro("Falha no download: " + e.getMessage());
             } finally {
                 isDownloading.postValue(false);
+                emDownload.set(false);
             }
         }).start();
     }
@@ -197,7 +203,7 @@ public class UpdateViewModel extends AndroidViewModel {
             int length;
             while ((length = is.read(buffer)) != -1) result.write(buffer, 0, length);
             return new String(result.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (Exception e) { return ""; }
+        } catch (Exception e) { throw new RuntimeException(e.getMessage(), e); }
     }
 
     private String limparTexto(String texto) {
