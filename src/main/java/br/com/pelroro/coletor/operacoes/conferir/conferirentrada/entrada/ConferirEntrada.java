@@ -40,6 +40,7 @@ public class ConferirEntrada extends AppCompatActivity {
     private ConferenciaAdapter adapter;
     private final List<JSONObject> listaDocs = new ArrayList<>();
     private TextWatcher scannerWatcher;
+    private String codigoEmValidacao = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,7 @@ public class ConferirEntrada extends AppCompatActivity {
 
             // fecha teclado e valida a wEntrada escolhida
             UiUtils.esconderTeclado(this);
+            codigoEmValidacao = we;
             viewModel.validarWEntrada(we);
         });
         binding.listaDocumentos.setAdapter(adapter);
@@ -96,6 +98,7 @@ public class ConferirEntrada extends AppCompatActivity {
                     // does not re-enter afterTextChanged and validate twice.
                     UiUtils.atualizarCampoSemDispararListener(binding.editEtiquetawEstoque, this, codigoTratado);
                     UiUtils.esconderTeclado(ConferirEntrada.this);
+                    codigoEmValidacao = codigoTratado;
                     viewModel.validarWEntrada(codigoTratado);
                 }
             }
@@ -104,7 +107,8 @@ public class ConferirEntrada extends AppCompatActivity {
 
         binding.btValidar.setOnClickListener(v -> {
             UiUtils.esconderTeclado(this);
-            viewModel.validarWEntrada(binding.editEtiquetawEstoque.getText().toString());
+            codigoEmValidacao = binding.editEtiquetawEstoque.getText().toString();
+            viewModel.validarWEntrada(codigoEmValidacao);
         });
 
         // The camera result only fills the field (see scanLauncher); validation still needs the
@@ -140,9 +144,9 @@ public class ConferirEntrada extends AppCompatActivity {
             Intent intent = new Intent(this, ConferirEntrada01.class);
             intent.putExtra("detalhe", jsonResponse.toString());
             intent.putExtra("conferirPalete", conferirPalete ? "S" : "N");
-            // Takes the field text as it stands; after a typed entry this is the text before
-            // tratarCodigoBarras, which validarWEntrada applied.
-            intent.putExtra("cod_we", binding.editEtiquetawEstoque.getText().toString());
+            // Takes the code submitted for validation, treated by tratarCodigoBarras as
+            // validarWEntrada did.
+            intent.putExtra("cod_we", UiUtils.tratarCodigoBarras(codigoEmValidacao));
             startDetalhe.launch(intent);
         });
     }
