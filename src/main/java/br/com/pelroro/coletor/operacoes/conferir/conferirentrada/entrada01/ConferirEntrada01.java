@@ -313,6 +313,8 @@ public class ConferirEntrada01 extends AppCompatActivity {
                 if (item.getString("cod_prodemb").equals(codEmbalagemEdicao)) binding.comboEmbalagem.setSelection(i);
             }
             adapterEmbalagem.notifyDataSetChanged();
+            int sel = binding.comboEmbalagem.getSelectedItemPosition();
+            if (sel >= 0 && sel < listaTipoEmbalagem.size()) binding.lblTipoEmbalagem.setText(listaTipoEmbalagem.get(sel));
             // With one packaging or none there is nothing to choose, so the combo is locked.
             binding.comboEmbalagem.setEnabled(lista.length() > 1);
         } catch (Exception e) {
@@ -418,6 +420,11 @@ public class ConferirEntrada01 extends AppCompatActivity {
             }
         }
 
+        if (binding.comboCodigo.getSelectedItem() == null || binding.comboEmbalagem.getSelectedItem() == null) {
+            UiUtils.showWarning(this, "Atenção", "Selecione o produto e a embalagem!");
+            return;
+        }
+
         Map<String, String> params = new HashMap<>();
         params.put("cod_we", codWE);
         params.put("cod_wepdc", sCod_wepdc != null ? sCod_wepdc : "");
@@ -478,9 +485,10 @@ public class ConferirEntrada01 extends AppCompatActivity {
 
     private boolean validarDatas(String dtFab, String dtVal) {
         try {
-            // SimpleDateFormat is lenient by default, so out-of-range days roll over. For example,
-            // "31/02/2024" parses as 02/03/2024 instead of failing.
+            // Parsing is strict, so out-of-range days do not roll over. For example,
+            // "31/02/2024" fails instead of parsing as 02/03/2024.
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "BR"));
+            sdf.setLenient(false);
             Date fab = sdf.parse(dtFab), val = sdf.parse(dtVal), hoje = new Date();
             // Only the fabrication date is checked: it must not be after now or after the validity
             // date. A fabrication date of today passes because it parses as midnight. Equal
