@@ -76,16 +76,21 @@ public class EntradaConferidaListagem extends AppCompatActivity {
 
         // Observa o sucesso do detalhe (JSON)
         viewModel.getDetalheProdutoJson().observe(this, jsonStr -> {
-            // Runs once for each new detail response and pairs it with the last clicked cod_wepdc.
+            // Opens only for a pending click and clears it, so a value delivered again after the
+            // screen is recreated is ignored.
+            if (cod_wepdc_selecionado == null) return;
+            String codSelecionado = cod_wepdc_selecionado;
+            cod_wepdc_selecionado = null;
             Intent intent = new Intent(this, EntradaConferidaDetalhe.class);
             intent.putExtra("retorno", jsonStr);
-            intent.putExtra("cod_wepdc", cod_wepdc_selecionado);
+            intent.putExtra("cod_wepdc", codSelecionado);
             intent.putExtra("cod_we", codWE);
             start_DetalheProduto.launch(intent);
         });
 
         // Observa Erros de API
         viewModel.getErroApi().observe(this, msg -> {
+            cod_wepdc_selecionado = null;
             UiUtils.showError(this, msg);
         });
 
@@ -153,6 +158,7 @@ public class EntradaConferidaListagem extends AppCompatActivity {
             // The click only requests details. The detail screen opens from the
             // getDetalheProdutoJson observer once the response arrives.
             holder.itemView.setOnClickListener(v -> {
+                if (cod_wepdc_selecionado != null) return;
                 cod_wepdc_selecionado = item.optString("cod_wepdc");
                 viewModel.consultarDetalhes(cod_wepdc_selecionado);
             });
