@@ -62,7 +62,9 @@ public class ConsultaAuditarProduto extends AppCompatActivity {
         intent.putExtra("sSistemaColetor", sistemaColetor);
         intent.putExtra("temImpressora", temImpressora);
 
-        unidadeArmazemLauncher.launch(intent);
+        if (savedInstanceState == null) {
+            unidadeArmazemLauncher.launch(intent);
+        }
     }
 
     private void recuperarParametrosHardware() {
