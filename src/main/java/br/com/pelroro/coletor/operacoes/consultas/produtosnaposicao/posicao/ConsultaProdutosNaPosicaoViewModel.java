@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.features.unidadearmazem.ArmazemModel;
 import br.com.pelroro.coletor.features.unidadearmazem.UnidadeModel;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class ConsultaProdutosNaPosicaoViewModel extends AndroidViewModel {
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     private final MutableLiveData<List<UnidadeModel>> listaUnidades = new MutableLiveData<>();
     private final MutableLiveData<List<ArmazemModel>> listaArmazens = new MutableLiveData<>();
-    private final MutableLiveData<String> navigateToNext = new MutableLiveData<>();
+    private final MutableLiveData<String> navigateToNext = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 
