@@ -33,6 +33,7 @@ public class ConsultaProdutosNaPosicaoViewModel extends AndroidViewModel {
     private final MutableLiveData<String> navigateToNext = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
+    private int armazensRequestId = 0;
 
     public ConsultaProdutosNaPosicaoViewModel(@NonNull Application application) {
         super(application);
@@ -82,9 +83,11 @@ public class ConsultaProdutosNaPosicaoViewModel extends AndroidViewModel {
      */
     public void carregarArmazens(String codUnidade) {
         isLoading.setValue(true);
+        final int requestId = ++armazensRequestId;
         Map<String, String> params = new HashMap<>();
         params.put("unidade", codUnidade);
         repository.executarRequisicao(null, "coletors/listar_armazens.json", params, response -> {
+            if (requestId != armazensRequestId) return;
             // isLoading is shared with carregarUnidades, so whichever request finishes first hides
             // the progress bar.
             isLoading.setValue(false);
