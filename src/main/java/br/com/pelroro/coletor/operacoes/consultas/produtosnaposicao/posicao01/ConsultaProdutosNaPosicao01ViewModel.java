@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class ConsultaProdutosNaPosicao01ViewModel extends AndroidViewModel {
     // Estados
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> successEvent = new MutableLiveData<>(); // Envia o JSON de sucesso
+    private final MutableLiveData<String> successEvent = new SingleLiveEvent<>(); // Envia o JSON de sucesso
 
     private final ApiRepository repository;
 
