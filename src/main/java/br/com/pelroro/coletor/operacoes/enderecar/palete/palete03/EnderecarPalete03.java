@@ -57,7 +57,7 @@ public class EnderecarPalete03 extends AppCompatActivity {
         setupObservers();
 
         // AUTO-PREENCHIMENTO: Se já vier da tela 2, processa imediatamente
-        if (posicaoDefinitivaPrevia != null && !posicaoDefinitivaPrevia.isEmpty()) {
+        if (savedInstanceState == null && posicaoDefinitivaPrevia != null && !posicaoDefinitivaPrevia.isEmpty()) {
             // The view model is called directly here, so this position skips the
             // tratarCodigoBarras step applied to typed or scanned input.
             binding.editPosicao.setText(posicaoDefinitivaPrevia);
