@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.model.PaleteItem;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,9 +24,9 @@ public class EnderecarProdutoViewModel extends ViewModel {
 
     private final MutableLiveData<List<PaleteItem>> listaDocumentos = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<String> errorFatal = new MutableLiveData<>();
-    private final MutableLiveData<String> navigateToDetalhe = new MutableLiveData<>();
+    private final MutableLiveData<String> navigateToDetalhe = new SingleLiveEvent<>();
 
     /**
      * Set before each validation request, so it holds the last code sent even if that validation
