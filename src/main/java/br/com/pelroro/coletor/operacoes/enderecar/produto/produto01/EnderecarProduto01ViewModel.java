@@ -121,9 +121,11 @@ public class EnderecarProduto01ViewModel extends ViewModel {
 
     private void processarSugestao(JSONObject json) {
         String status = json.optString("status");
-        // This returns before the fields below are read. posicaoIndicadaStr and regraEnderecamento
-        // keep the values from the previous label, while etiquetaAtual already holds the new one.
+        // This returns before the fields below are read, so posicaoIndicadaStr and
+        // regraEnderecamento are cleared here, while etiquetaAtual already holds the new one.
         if ("ENDERECADO".equals(status)) {
+            posicaoIndicadaStr = "";
+            regraEnderecamento = "";
             errorMessage.setValue("Produto já endereçado!");
             return;
         }
