@@ -139,7 +139,7 @@ public class ImprimirEtiquetaCXPicking extends AppCompatActivity {
         UiUtils.esconderTeclado(this);
 
         // Chama o ViewModel para resolver a lógica assíncrona
-        viewModel.buscarDadosEtiqueta(caixa);
+        viewModel.buscarDadosEtiqueta(caixaTratada);
     }
 
     private void enviarParaImpressora(ImprimirEtiquetaCXPickingViewModel.DadosImpressao dados) {
