@@ -226,6 +226,12 @@ public class EtiquetasTest {
         String zpl = impresso();
         assertTrue(zpl, zpl.startsWith("^XA^FO30,20^A0N,30,30^FDEXPEDICAO - wSaida 7001^FS"));
         assertTrue(zpl, zpl.contains("Transportadora: TransRapido") && zpl.contains("^SN2,1,N^FS") && zpl.endsWith("^FDde 3^FS^PQ2^XZ"));
+
+        // Turning the device recreates the screen with the same view model: the label is not printed again.
+        tela.recreate();
+        App.esperar(() -> true);
+        Thread.sleep(500);
+        assertEquals(0, shadowOf(BluetoothPort.getInstance().getSocket()).getOutputStreamSink().available());
     }
 
     @Test

@@ -144,6 +144,7 @@ public class ImprimirEtiquetaExpedicao extends AppCompatActivity {
     }
 
     private void processarImpressao() {
+        if (Boolean.TRUE.equals(viewModel.getIsLoading().getValue())) return;
         // Raw text is passed on, and the ViewModel cleans and validates it.
         String saida = binding.editSaida.getText().toString();
         String ini = binding.editInicial.getText().toString();

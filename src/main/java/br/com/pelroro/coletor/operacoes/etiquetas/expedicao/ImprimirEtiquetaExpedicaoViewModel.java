@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class ImprimirEtiquetaExpedicaoViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<DadosImpressaoZPL> dadosImpressao = new MutableLiveData<>();
+    private final MutableLiveData<DadosImpressaoZPL> dadosImpressao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 
