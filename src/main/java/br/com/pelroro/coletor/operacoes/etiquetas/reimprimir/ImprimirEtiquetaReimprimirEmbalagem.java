@@ -67,7 +67,7 @@ public class ImprimirEtiquetaReimprimirEmbalagem extends AppCompatActivity {
         setupObservers();
 
         // Auto-processa se a etiqueta foi passada pela Activity anterior
-        if (etiquetaRecebida != null && !etiquetaRecebida.isEmpty()) {
+        if (savedInstanceState == null && etiquetaRecebida != null && !etiquetaRecebida.isEmpty()) {
             // The field is filled without the watcher, so auto-processing sends exactly one
             // request.
             UiUtils.atualizarCampoSemDispararListener(binding.editEtiqueta, scannerWatcher, etiquetaRecebida);
