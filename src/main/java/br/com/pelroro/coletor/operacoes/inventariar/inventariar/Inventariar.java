@@ -43,12 +43,15 @@ public class Inventariar extends AppCompatActivity {
                 // Runs for any result from Inventariar01, including plain back navigation.
                 limparCampoEFocus();
                 // Recarrega a lista ao voltar da tela de itens
+                final List<InventariarViewModel.InventarioItem> listaAnterior = viewModel.getListaInventarios().getValue();
                 viewModel.listarInventariosPendentes();
 
                 // Observa uma única vez o retorno da lista
                 viewModel.getListaInventarios().observe(this, new Observer<List<InventariarViewModel.InventarioItem>>() {
                     @Override
                     public void onChanged(List<InventariarViewModel.InventarioItem> items) {
+                        // Ignora a lista anterior entregue de imediato; espera a recarga
+                        if (items == listaAnterior) return;
                         // Sem inventários pendentes, fecha a tela
                         if (items == null || items.isEmpty()) {
                             finish();

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class InventariarViewModel extends AndroidViewModel {
     private final MutableLiveData<List<InventarioItem>> listaInventarios = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String[]> sucessoValidacao = new MutableLiveData<>();
+    private final MutableLiveData<String[]> sucessoValidacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 
