@@ -177,7 +177,8 @@ public class LiberarMovimentacao extends AppCompatActivity {
             UiUtils.showError(this, msg);
 
             // Limpa APENAS o campo onde o erro ocorreu para permitir nova leitura do scanner
-            if (binding.tilAdicional.getVisibility() == View.VISIBLE) {
+            if (binding.tilAdicional.getVisibility() == View.VISIBLE
+                    && !binding.editMovimentacao.getText().toString().trim().isEmpty()) {
                 UiUtils.atualizarCampoSemDispararListener(binding.editAdicional, adicionalWatcher, "");
                 binding.editAdicional.requestFocus();
             } else {
@@ -199,6 +200,7 @@ public class LiberarMovimentacao extends AppCompatActivity {
     private void processarLiberacao() {
         // The raw texts are passed and the ViewModel cleans both. In one-field mode val2 comes
         // from the hidden field, and types 1 and 4 ignore it.
+        if (Boolean.TRUE.equals(viewModel.getIsLoading().getValue())) return;
         UiUtils.esconderTeclado(this);
         String val1 = binding.editMovimentacao.getText().toString();
         String val2 = binding.editAdicional.getText().toString();
