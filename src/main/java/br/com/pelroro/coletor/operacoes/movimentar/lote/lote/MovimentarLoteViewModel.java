@@ -42,6 +42,9 @@ public class MovimentarLoteViewModel extends AndroidViewModel {
      */
     private String rawJsonArmazens = "";
 
+    /** Identifies the latest warehouse request; older responses are ignored. */
+    private int armazensRequestId = 0;
+
     public MovimentarLoteViewModel(@NonNull Application application) {
         super(application);
         this.repository = ApiRepository.getInstance();
@@ -98,8 +101,10 @@ public class MovimentarLoteViewModel extends AndroidViewModel {
 
         Map<String, String> params = new HashMap<>();
         params.put("unidade", codUnidade);
+        final int requestId = ++armazensRequestId;
 
         repository.executarRequisicao(null, "coletors/listar_armazens.json", params, response -> {
+            if (requestId != armazensRequestId) return;
             isLoading.setValue(false);
 
             if (response.isSuccess()) {
