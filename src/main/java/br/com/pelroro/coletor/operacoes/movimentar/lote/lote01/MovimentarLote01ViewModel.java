@@ -102,7 +102,7 @@ public class MovimentarLote01ViewModel extends AndroidViewModel {
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
 
-                        if (movimentacoes.length() > 0) movimentacoes.append("|");
+                        if (i > 0) movimentacoes.append("|");
                         movimentacoes.append(item.optString("movimentar"));
                     }
                 }
