@@ -113,8 +113,8 @@ public class MovimentarPosicao extends AppCompatActivity {
             }
         });
 
-        // The last NavData stays in LiveData, so a recreated screen that observes it again opens
-        // the next step again. Each confirm click sets a new value.
+        // Each confirm click sets a new NavData, delivered once, so a recreated screen does not
+        // open the next step again.
         viewModel.getNavigateToNext().observe(this, navData -> {
             if (navData != null) {
                 // Navega para a próxima etapa

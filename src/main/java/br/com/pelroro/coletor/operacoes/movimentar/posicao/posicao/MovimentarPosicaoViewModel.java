@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.features.unidadearmazem.ArmazemModel;
 import br.com.pelroro.coletor.features.unidadearmazem.UnidadeModel;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class MovimentarPosicaoViewModel extends AndroidViewModel {
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     private final MutableLiveData<List<UnidadeModel>> listaUnidades = new MutableLiveData<>();
     private final MutableLiveData<List<ArmazemModel>> listaArmazens = new MutableLiveData<>();
-    private final MutableLiveData<NavData> navigateToNext = new MutableLiveData<>();
+    private final MutableLiveData<NavData> navigateToNext = new SingleLiveEvent<>();
 
     /**
      * Full text of the last successful warehouse response. It stays "" until one arrives.
