@@ -35,6 +35,7 @@ public class MovimentarPosicaoViewModel extends AndroidViewModel {
      * Full text of the last successful warehouse response. It stays "" until one arrives.
      */
     private String rawJsonArmazens = "";
+    private int armazensRequestId = 0;
     private final ApiRepository repository;
 
     public MovimentarPosicaoViewModel(Application application) {
@@ -92,12 +93,14 @@ public class MovimentarPosicaoViewModel extends AndroidViewModel {
         Map<String, String> params = new HashMap<>();
         // This is the padded code shown in the spinner, e.g. "0001".
         params.put("unidade", codUnidade);
+        final int requestId = ++armazensRequestId;
 
         repository.executarRequisicao(
                 null,
                 "coletors/listar_armazens.json",
                 params,
                 response -> {
+                    if (requestId != armazensRequestId) return;
                     isLoading.setValue(false);
                     if (response.isSuccess()) {
                         // Salva o JSON bruto para passar para a próxima tela se necessário
