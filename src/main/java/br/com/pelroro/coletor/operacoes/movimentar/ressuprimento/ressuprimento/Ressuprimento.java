@@ -264,7 +264,7 @@ public class Ressuprimento extends AppCompatActivity {
         intent.putExtra("cod_wmc", id);
         // Sent as a flag: "1" for the pending item only. It is cleared once sent, so a task opened
         // after leaving the pending one takes the normal flow.
-        intent.putExtra("pendencia", (pendencia != null && !pendencia.isEmpty()) ? "1" : "");
+        intent.putExtra("pendencia", (pendencia != null && !pendencia.trim().isEmpty() && !pendencia.equals("0")) ? "1" : "");
         pendencia = "";
         intent.putExtra("temImpressora", temImpressora);
         intent.putExtra("bvarejo_picking", bVarejo);
