@@ -26,6 +26,7 @@ public class RessuprimentoViewModel extends AndroidViewModel {
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     private final MutableLiveData<String[]> sucessoAbrirRessuprimento = new MutableLiveData<>(); // retorno, id
     private final MutableLiveData<Boolean> fecharTela = new MutableLiveData<>(false);
+    private boolean filtroAplicado = false;
 
     public RessuprimentoViewModel(@NonNull Application application) {
         super(application);
@@ -66,6 +67,7 @@ public class RessuprimentoViewModel extends AndroidViewModel {
             // Loading is cleared before the result is handled, on success and failure alike.
             isLoading.setValue(false);
             if (response.isSuccess()) {
+                filtroAplicado = filtro != null && !filtro.isEmpty();
                 processarLista(response.getRawResponse());
             } else {
                 errorMessage.setValue(response.getMessage());
@@ -95,10 +97,12 @@ public class RessuprimentoViewModel extends AndroidViewModel {
                 }
                 listaRessuprimentos.setValue(lista);
             } else {
-                // The empty list is still published so the adapter clears its old rows before the
-                // screen closes.
+                // The empty list is still published so the adapter clears its old rows; the
+                // screen closes only when no filter was applied.
                 listaRessuprimentos.setValue(lista);
-                fecharTela.setValue(true); // Sinaliza que a lista veio zerada, sem dar "erro"
+                if (!filtroAplicado) {
+                    fecharTela.setValue(true); // Sinaliza que a lista veio zerada, sem dar "erro"
+                }
             }
         } catch (Exception e) {
             errorMessage.setValue("Erro ao processar lista: " + e.getMessage());
