@@ -219,7 +219,7 @@ public class Ressuprimento02ViewModel extends AndroidViewModel {
         int totalSeparado = digitadoUnitario * produtoContexto.multiplo;
 
         // Confere rigorosamente se o total é igual a quantidade no sistema
-        if (totalSeparado != produtoContexto.quantFalta) {
+        if (totalSeparado == 0 || totalSeparado != produtoContexto.quantFalta) {
             errorMessage.setValue("Quantidade informada é diferente da necessária! (Informado: " + totalSeparado + " / Necessário: " + produtoContexto.quantFalta + ")");
             return;
         }
