@@ -83,7 +83,8 @@ public class Ressuprimento03 extends AppCompatActivity {
         // creates.
         setupObservers();
 
-        // 4. Processar Dados
+        // 4. Processar Dados (a recreated screen keeps the state its ViewModel already holds)
+        if (viewModel.getDadosTela().getValue() != null) return;
         if (jsonRetorno != null) {
             // Only "retorno" is checked; the other extras are passed on even when null.
             viewModel.processarDadosIniciais(jsonRetorno, codWmc, posicao, unidade, armazem);
