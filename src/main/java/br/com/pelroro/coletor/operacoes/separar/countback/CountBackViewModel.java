@@ -167,6 +167,7 @@ public class CountBackViewModel extends AndroidViewModel {
      */
     public void setAuditorId(String auditorId) {
         this.auditorId = auditorId;
+        solicitarAuditoria.setValue(false);
         zerarContagem();
     }
 
