@@ -86,7 +86,6 @@ public class CountBackAuditor extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         UiUtils.showError(this, "Você não pode abandonar o Login de Auditoria.");
     }
 }
