@@ -62,7 +62,7 @@ public class SepararDerrubada extends AppCompatActivity {
      */
     private final ActivityResultLauncher<Intent> startDerrubada01 = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == 0) { finishActivity(1); return; }
+                if (result.getResultCode() == 0) { viewModel.listarDerrubadas(); return; }
                 else if (result.getResultCode() == 1) {
                     binding.editFiltro.setText("");
                     viewModel.listarDerrubadas();
