@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class SepararDerrubada01ViewModel extends AndroidViewModel {
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     // 1. Avisa o sucesso da validação do produto passando o JSON retornado
-    private final MutableLiveData<String> produtoValidadoRetorno = new MutableLiveData<>();
+    private final MutableLiveData<String> produtoValidadoRetorno = new SingleLiveEvent<>();
 
     // 2. Avisa que a derrubada de picking acabou totalmente
     private final MutableLiveData<Boolean> listaVaziaOuConcluida = new MutableLiveData<>(false);
