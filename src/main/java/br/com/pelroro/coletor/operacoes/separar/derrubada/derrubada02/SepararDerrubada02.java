@@ -40,7 +40,7 @@ public class SepararDerrubada02 extends AppCompatActivity {
                 } else if (code == 1) {
                     validarPosicaoLocal();
                 } else if (code == 2) {
-                    finalizaActivity(0);
+                    finalizaActivity(2);
                 } else {
                     validarPosicaoLocal(); // fallback
                 }
