@@ -21,6 +21,7 @@ public class SepararDerrubada02ViewModel extends AndroidViewModel {
 
     private String derrubadaWe;
     private String codProd;
+    private String scodProdAtual;
     /**
      * This stays empty until a validation succeeds. The returned seq is then sent on every later
      * validation, including after skips.
@@ -56,6 +57,7 @@ public class SepararDerrubada02ViewModel extends AndroidViewModel {
     public void inicializar(String jsonRetorno, String derrWe, String cProd, String scodProd) {
         this.derrubadaWe = derrWe;
         this.codProd = cProd;
+        this.scodProdAtual = scodProd;
 
         try {
             // '%' is masked so URL decoding keeps literal percent signs
@@ -141,9 +143,8 @@ public class SepararDerrubada02ViewModel extends AndroidViewModel {
             isLoading.setValue(false);
             if (response.isSuccess()) {
                 // The next-position response goes through the same parsing as the first load, so
-                // it needs the same shape. The product is recovered by stripping the "Prod: "
-                // prefix set in inicializar.
-                inicializar(response.getRawResponse(), derrubadaWe, codProd, dadosUI.getValue().produto.replace("Prod: ", ""));
+                // it needs the same shape. The product is the one kept by inicializar.
+                inicializar(response.getRawResponse(), derrubadaWe, codProd, scodProdAtual);
             } else encerrarComCodigo.setValue(2);
         });
     }
