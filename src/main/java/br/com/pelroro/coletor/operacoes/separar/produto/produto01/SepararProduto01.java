@@ -164,6 +164,7 @@ public class SepararProduto01 extends AppCompatActivity {
                     binding.tvObs.setText("Obs: " + dados.obs);
                 } else {
                     binding.cardObs.setVisibility(View.GONE);
+                    binding.tvObs.setVisibility(View.GONE);
                 }
 
                 // A box number from the server is saved to the session. If there is none, the
