@@ -193,7 +193,7 @@ public class SepararProduto01 extends AppCompatActivity {
 
         viewModel.getAvancarPara02().observe(this, novoJson -> {
             // posicaoAlvo here is the position just read, because validarPosicao overwrites it
-            // before the request.
+            // once the server accepts it.
             SepararProduto01ViewModel.DadosPosicao dados = viewModel.getDadosTela().getValue();
             if (dados == null) return;
 

@@ -108,7 +108,6 @@ public class SepararProduto01ViewModel extends AndroidViewModel {
         if (dados == null) return;
 
         String posicaoLida = UiUtils.tratarCodigoBarras(posicaoLidaRaw);
-        dados.posicaoAlvo = posicaoLida;
 
         if (posicaoLida.isEmpty()) {
             errorMessage.setValue("Posição precisa ser especificada!");
@@ -151,6 +150,7 @@ public class SepararProduto01ViewModel extends AndroidViewModel {
                     } else {
                         this.seq = getValorJson(obj, "seq");
                         this.dataOld = novoJson;
+                        dados.posicaoAlvo = posicaoLida;
                         avancarPara02.setValue(novoJson);
                     }
                 } catch (Exception e) {
