@@ -228,7 +228,7 @@ public class SepararProduto02ViewModel extends AndroidViewModel {
         // Only labels containing "|AA" are compared field by field. Any other non-empty text goes
         // straight to the quantity step.
         if (etiquetaLida.contains("|AA")) {
-            String[] tags = etiquetaLida.split("\\|");
+            String[] tags = etiquetaLida.split("\\|", -1);
             try {
                 // Index 2 is not compared. A label with fewer than nine '|' parts throws here and
                 // is reported as an invalid format.
