@@ -128,7 +128,7 @@ public class SaidaRapida01 extends AppCompatActivity {
                         data.setorDescricao, data.pacienteNome);
 
                 UiUtils.showQuestion(this, "Confirmação", msg,
-                        () -> viewModel.criarPedido(binding.editSetor.getText().toString(), binding.editPaciente.getText().toString()),
+                        () -> viewModel.criarPedido(binding.editSetor.getText().toString().trim(), binding.editPaciente.getText().toString().trim()),
                         this::resetarFluxoIddle);
             }
         });
