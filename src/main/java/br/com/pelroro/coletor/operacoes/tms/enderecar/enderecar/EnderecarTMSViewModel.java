@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class EnderecarTMSViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<ResultadoValidacao> resultadoValidacao = new MutableLiveData<>();
+    private final MutableLiveData<ResultadoValidacao> resultadoValidacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 
