@@ -52,6 +52,12 @@ public class ImpressoraBTViewModel extends AndroidViewModel {
         return disconnectSuccess;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executorService.shutdown();
+    }
+
     /**
      * Conecta ao dispositivo informado em segundo plano e inicia o
      * RequestHandler da impressora; publica o endereço MAC em caso de sucesso.
