@@ -110,12 +110,12 @@ public class UiUtils {
      */
     public static void configurarItemMenu(AppCompatActivity activity, View card, ImageView imagem, String chaveAcl, Runnable acaoSucesso) {
         // Access is open to everyone when the stored ACL string is null or empty. Otherwise the
-        // key is tested with a plain substring match on that string. The click handlers are bound
+        // key must appear in that string as a whole key, not as part of a longer one. The click handlers are bound
         // once here, so a later change to the session ACLs does not rebind them.
         String acls = SessionManager.getInstance(activity).getAcls();
 
         // Verifica permissão
-        if (acls == null || acls.isEmpty() || acls.contains(chaveAcl)) {
+        if (acls == null || acls.isEmpty() || contemChaveAcl(acls, chaveAcl)) {
             // LIBERADO: Configura o clique normal
             card.setOnClickListener(v -> acaoSucesso.run());
         } else {
@@ -127,6 +127,11 @@ public class UiUtils {
             card.setOnClickListener(v -> showDialog(activity, DialogType.WARNING,
                     "Acesso Negado", "Você não possui permissão para acessar este módulo.", null));
         }
+    }
+
+    private static boolean contemChaveAcl(String acls, String chaveAcl) {
+        String regex = "(?<!\\w)" + java.util.regex.Pattern.quote(chaveAcl) + "(?!\\w)";
+        return java.util.regex.Pattern.compile(regex).matcher(acls).find();
     }
 
     // ==========================================================================
