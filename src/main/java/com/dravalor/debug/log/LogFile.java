@@ -33,13 +33,13 @@ public class LogFile {
 		SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
 		String getTime = simpleDate.format(mDate);
 		
-		// "hh" is a 12-hour clock with no AM/PM marker, so 01:00 and 13:00 both print as 01.
-		SimpleDateFormat simpleDate_content = new SimpleDateFormat("yyyy-MM-dd, hh:mm:ss");
+		// "HH" is a 24-hour clock, so 01:00 and 13:00 print distinctly.
+		SimpleDateFormat simpleDate_content = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss");
 		String getTime_content = simpleDate_content.format(mDate);
  
 		String content = "[ "+getTime_content+" ] - " + text + "\r\n";
 
-		FileOutputStream saveFile;
+		FileOutputStream saveFile = null;
 		try {
 			// Append mode with one file per day, so every call on the same date adds to the same
 			// file.
@@ -51,6 +51,14 @@ public class LogFile {
 			saveFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (saveFile != null) {
+				try {
+					saveFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
