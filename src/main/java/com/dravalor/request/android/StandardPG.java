@@ -15,6 +15,7 @@ import com.dravalor.port.android.WiFiPortConnection;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 public class StandardPG {
 
@@ -348,7 +349,7 @@ public class StandardPG {
 		switch (pszCmd[3]) {
 			case 0x4E: //"N"
 				isERR = true;
-				errCode =  (pszCmd[7] << 8) + pszCmd[8];
+				errCode =  ((pszCmd[7] & 0xff) << 8) + (pszCmd[8] & 0xff);
 				break;
 			default:
 				break;
@@ -535,7 +536,7 @@ public class StandardPG {
 							switch (ucResponse[3]) {
 							case 0x4E: 	//"N"
 								isERR = true;
-								errCode =  (ucResponse[7] << 8) + ucResponse[8];
+								errCode =  ((ucResponse[7] & 0xff) << 8) + (ucResponse[8] & 0xff);
 								break;
 							case 0x50: 	//"P"
 								break;
@@ -684,7 +685,7 @@ public class StandardPG {
 								break;
 							case 0x4E: //"N"
 								isERR = true;
-								errCode =  (ucResponse[7] << 8) + ucResponse[8];
+								errCode =  ((ucResponse[7] & 0xff) << 8) + (ucResponse[8] & 0xff);
 								break;
 							case 0x4D: //"M" MSR 읽고 나서 rawdata가 올때도 있다.
 								checkBCC(ucResponse);
@@ -808,6 +809,7 @@ public class StandardPG {
 					isERR = false;
 					isICR = false;
 					bCancelIt = false;
+					szFinalBuffer = null;
 					handler.sendEmptyMessage(2);
 					isERR = false;
 					bBCCerror = false;
@@ -913,7 +915,7 @@ public class StandardPG {
 						}
 					}
 					setBypass( false );
-					exitRead = true;
+					exitRead = !exitForce && szFinalBuffer != null;
 				}
 
 				if (isERR == true) {
@@ -933,8 +935,9 @@ public class StandardPG {
 				}
 
 				final int readSize = iTotalReadSize;
-				// exitRead is true only after a completed exchange or a quiet-time stop, so a
-				// forced stop returns here without parsing.
+				// exitRead is true only after a completed exchange that left track data, or a
+				// quiet-time stop, so a forced stop or a read with no data returns here without
+				// parsing.
 				if (!exitRead || handler == null) {
 					return;
 				}
@@ -961,6 +964,9 @@ public class StandardPG {
 				}
 			} catch (Exception e) {
 				Log.e(TAG, "doInBackground() " + e.getMessage());
+				if (handler != null) {
+					handler.sendEmptyMessage(12);
+				}
 			}// try~ catch end
 		}
 
@@ -968,10 +974,11 @@ public class StandardPG {
 			int rin = -1;
 			boolean firstRead = true;
 			iTotalReadSize = 0;
+			szFinalBuffer = new byte[0];
 			long startTime = 0;
 			
 
-			// Each read overwrites the buffer, and only the running byte count is kept. If no data
+			// Each read overwrites the buffer, and its bytes are appended to szFinalBuffer. If no data
 			// ever arrives, only exitForce ends the loop.
 			do {
 				rin = connection.read(buffer);
@@ -983,6 +990,8 @@ public class StandardPG {
 					}
 					// Every chunk restarts the 100 ms quiet window.
 					startTime = System.currentTimeMillis();
+					szFinalBuffer = Arrays.copyOf(szFinalBuffer, iTotalReadSize + rin);
+					System.arraycopy(buffer, 0, szFinalBuffer, iTotalReadSize, rin);
 					iTotalReadSize += rin;
 				}
 				
