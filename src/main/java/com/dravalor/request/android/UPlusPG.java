@@ -53,7 +53,7 @@ public class UPlusPG {
     private int errCode = 0;
     private int PRE_HEAD_SIZE = 7;
 
-    private boolean exitForce;
+    private volatile boolean exitForce;
     boolean isExit = true;
     private ESCPOS escpos = new ESCPOS();
 
@@ -450,7 +450,7 @@ public class UPlusPG {
             case 0x4E: //N
 
                 isERR = true;
-                errCode = (pszCmd[7]<<8) + (pszCmd[8]);
+                errCode = ((pszCmd[7]&0xff)<<8) + (pszCmd[8]&0xff);
                 break;
 
             default:
@@ -645,6 +645,7 @@ public class UPlusPG {
                         }
                         isExit = false;
                         isERR = true;
+                        totalsize = 0;
                         retry++;
                         continue;
                     }
@@ -676,7 +677,7 @@ public class UPlusPG {
                         isERR = true;
                         // Error code from bytes 7 and 8, high byte first. The caller sees it
                         // through isERR and errCode, not through the return value.
-                        errCode = (ucResponse[7]<<8) + (ucResponse[8]);
+                        errCode = ((ucResponse[7]&0xff)<<8) + (ucResponse[8]&0xff);
                         break;
 
                     default:
@@ -858,7 +859,7 @@ public class UPlusPG {
 
                     case 0x4E: //N
                         isERR = true;
-                        errCode = (ucResponse[7]<<8) + (ucResponse[8]);
+                        errCode = ((ucResponse[7]&0xff)<<8) + (ucResponse[8]&0xff);
                         break;
 
                     default:
@@ -1076,9 +1077,11 @@ public class UPlusPG {
                     }
                 }
             } catch (Exception e) {
-                // Any exception ends the thread with only this log line, so the handler gets no
-                // message for it.
+                // Any exception ends the thread and is reported to the handler as message 12.
                 Log.e(TAG, "doInBackground() " + e.getMessage());
+                if (handler != null) {
+                    handler.sendEmptyMessage(12);
+                }
             }
         }
 
@@ -1098,6 +1101,10 @@ public class UPlusPG {
                     // The 100 ms quiet period is measured from the latest successful read, not
                     // from the first.
                     startTime = System.currentTimeMillis();
+                    byte[] tmp = new byte[iTotalReadSize + rin];
+                    if (iTotalReadSize > 0) System.arraycopy(szFinalBuffer, 0, tmp, 0, iTotalReadSize);
+                    System.arraycopy(buffer, 0, tmp, iTotalReadSize, rin);
+                    szFinalBuffer = tmp;
                     iTotalReadSize += rin;
                 }
                 if (!firstRead && rin <= 0) {
@@ -1107,7 +1114,7 @@ public class UPlusPG {
                         return;
                     }
                 }
-                if(exitForce) break;
+                if(exitForce || Thread.currentThread().isInterrupted()) break;
             } while (true);
 
             Log.d(TAG, "readWaitNonBlock=" + iTotalReadSize);
