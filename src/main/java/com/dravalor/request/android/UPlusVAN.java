@@ -114,6 +114,7 @@ public class UPlusVAN {
 				}
 
 				// notify the card status to Android.
+				if (szFinalBuffer.length > 4)
 				switch(szFinalBuffer[4]){
 				case 0x01:
 				case 0x31:	//card inserted
@@ -268,7 +269,7 @@ public class UPlusVAN {
 							
 							Bundle bundle = new Bundle();
 							bundle.putByteArray("ReceivedData", tmpData);
-							bundle.putInt("ReceivedDataSize", readsize);
+							bundle.putInt("ReceivedDataSize", truedatasize);
 							bundle.putString("ErrorMsg", "None");
 
 							Message msg = handler.obtainMessage();
@@ -292,6 +293,9 @@ public class UPlusVAN {
 				setBypass(false);
 			}catch(Exception e){
 				setBypass(false);
+				if (handler != null) {
+					handler.sendEmptyMessage(12);
+				}
 			}
 		}
 
