@@ -129,7 +129,7 @@ public class UiUtils {
         }
     }
 
-    private static boolean contemChaveAcl(String acls, String chaveAcl) {
+    public static boolean contemChaveAcl(String acls, String chaveAcl) {
         String regex = "(?<!\\w)" + java.util.regex.Pattern.quote(chaveAcl) + "(?!\\w)";
         return java.util.regex.Pattern.compile(regex).matcher(acls).find();
     }

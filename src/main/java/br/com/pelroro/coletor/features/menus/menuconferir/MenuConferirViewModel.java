@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.SessionManager;
+import br.com.pelroro.coletor.util.UiUtils;
 
 public class MenuConferirViewModel extends AndroidViewModel {
 
@@ -20,6 +21,6 @@ public class MenuConferirViewModel extends AndroidViewModel {
 
     public boolean temPermissao(String funcionalidade) {
         String listaAcls = acls.getValue();
-        return listaAcls != null && listaAcls.contains(funcionalidade);
+        return listaAcls != null && UiUtils.contemChaveAcl(listaAcls, funcionalidade);
     }
 }

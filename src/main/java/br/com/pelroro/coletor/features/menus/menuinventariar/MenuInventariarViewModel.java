@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.SessionManager;
+import br.com.pelroro.coletor.util.UiUtils;
 
 public class MenuInventariarViewModel extends AndroidViewModel {
     /**
@@ -28,8 +29,8 @@ public class MenuInventariarViewModel extends AndroidViewModel {
      */
     public boolean temPermissao(String funcionalidade) {
         String listaAcls = acls.getValue();
-        // Substring match: "produto" returns true when the list holds "movimentar_produto". A null
-        // list returns false.
-        return listaAcls != null && listaAcls.contains(funcionalidade);
+        // Whole-key match: "produto" returns false when the list holds only "movimentar_produto".
+        // A null list returns false.
+        return listaAcls != null && UiUtils.contemChaveAcl(listaAcls, funcionalidade);
     }
 }

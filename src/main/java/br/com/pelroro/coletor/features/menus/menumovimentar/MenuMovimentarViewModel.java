@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.SessionManager;
+import br.com.pelroro.coletor.util.UiUtils;
 
 public class MenuMovimentarViewModel extends AndroidViewModel {
     /**
@@ -28,9 +29,9 @@ public class MenuMovimentarViewModel extends AndroidViewModel {
      */
     public boolean temPermissao(String funcionalidade) {
         String listaAcls = acls.getValue();
-        // Plain substring test, so a key contained inside a longer ACL name also matches. A null
-        // list returns false.
-        return listaAcls != null && listaAcls.contains(funcionalidade);
+        // The key must appear as a whole key, not inside a longer ACL name. A null list returns
+        // false.
+        return listaAcls != null && UiUtils.contemChaveAcl(listaAcls, funcionalidade);
     }
 
     public boolean temImpressora() {

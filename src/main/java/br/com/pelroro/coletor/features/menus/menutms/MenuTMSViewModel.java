@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.SessionManager;
+import br.com.pelroro.coletor.util.UiUtils;
 
 public class MenuTMSViewModel extends AndroidViewModel {
     private final MutableLiveData<String> acls = new MutableLiveData<>();
@@ -19,12 +20,12 @@ public class MenuTMSViewModel extends AndroidViewModel {
     }
 
     /**
-     * A plain substring test on the stored ACL string, so a key found inside a longer entry also
-     * matches. Null ACLs mean no permission.
+     * A whole-key test on the stored ACL string, so a key found only inside a longer entry does
+     * not match. Null ACLs mean no permission.
      */
     public boolean temPermissao(String funcionalidade) {
         String listaAcls = this.acls.getValue();
-        return listaAcls != null && listaAcls.contains(funcionalidade);
+        return listaAcls != null && UiUtils.contemChaveAcl(listaAcls, funcionalidade);
     }
 
     public String getPodeEmitirManifesto() {
