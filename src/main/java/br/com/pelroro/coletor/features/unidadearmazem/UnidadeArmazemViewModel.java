@@ -32,6 +32,7 @@ public class UnidadeArmazemViewModel extends AndroidViewModel {
     private final MutableLiveData<List<ArmazemModel>> listaArmazens = new MutableLiveData<>();
 
     private final ApiRepository repository;
+    private int armazensRequestId = 0;
     private final SessionManager sessionManager;
 
     public UnidadeArmazemViewModel(@NonNull Application application) {
@@ -85,8 +86,10 @@ public class UnidadeArmazemViewModel extends AndroidViewModel {
         Map<String, String> params = new HashMap<>();
         // Sends the unit code already padded to four characters.
         params.put("unidade", codUnidade);
+        final int requestId = ++armazensRequestId;
         
         repository.executarRequisicao(null, "coletors/listar_armazens.json", params, response -> {
+            if (requestId != armazensRequestId) return;
             isLoading.setValue(false);
             if (response.isSuccess()) {
                 try {

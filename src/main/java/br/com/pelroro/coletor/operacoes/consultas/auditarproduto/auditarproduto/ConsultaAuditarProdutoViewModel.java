@@ -33,6 +33,7 @@ public class ConsultaAuditarProdutoViewModel extends AndroidViewModel {
     private final MutableLiveData<String> navigateToEtiqueta = new MutableLiveData<>();
 
     private final ApiRepository repository;
+    private int armazensRequestId = 0;
 
     public ConsultaAuditarProdutoViewModel(Application application) {
         super(application);
@@ -88,8 +89,10 @@ public class ConsultaAuditarProdutoViewModel extends AndroidViewModel {
         isLoading.setValue(true);
         Map<String, String> params = new HashMap<>();
         params.put("unidade", codUnidade);
+        final int requestId = ++armazensRequestId;
 
         repository.executarRequisicao(null, "coletors/listar_armazens.json", params, response -> {
+            if (requestId != armazensRequestId) return;
             isLoading.setValue(false);
 
             if (response.isSuccess()) {

@@ -30,6 +30,7 @@ public class EnderecarPaleteViewModel extends AndroidViewModel {
     private final MutableLiveData<String> navigateToNext = new MutableLiveData<>();
 
     private final ApiRepository repository;
+    private int armazensRequestId = 0;
 
     public EnderecarPaleteViewModel(Application application) {
         super(application);
@@ -81,8 +82,10 @@ public class EnderecarPaleteViewModel extends AndroidViewModel {
         Map<String, String> params = new HashMap<>();
         // The unit code arrives here already padded to 4 characters.
         params.put("unidade", codUnidade);
+        final int requestId = ++armazensRequestId;
 
         repository.executarRequisicao(null, "coletors/listar_armazens.json", params, response -> {
+            if (requestId != armazensRequestId) return;
             isLoading.setValue(false);
             if (response.isSuccess()) {
                 try {

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 public class MovimentarProdutoViewModel extends AndroidViewModel {
 
     private final ApiRepository repository;
+    private int armazensRequestId = 0;
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
@@ -94,8 +95,10 @@ public class MovimentarProdutoViewModel extends AndroidViewModel {
         isLoading.setValue(true);
         Map<String, String> params = new HashMap<>();
         params.put("unidade", codUnidade);
+        final int requestId = ++armazensRequestId;
 
         repository.executarRequisicao(null, "coletors/listar_armazens.json", params, response -> {
+            if (requestId != armazensRequestId) return;
             isLoading.setValue(false);
             if (response.isSuccess()) {
                 // Guarda a resposta crua inalterada
