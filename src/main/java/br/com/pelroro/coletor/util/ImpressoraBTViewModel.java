@@ -7,6 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import br.com.pelroro.coletor.util.SingleLiveEvent;
+
 import com.dravalor.port.android.BluetoothPort;
 import com.dravalor.request.android.RequestHandler;
 
@@ -22,9 +24,9 @@ public class ImpressoraBTViewModel extends AndroidViewModel {
 
     // Estados da UI
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> connectionSuccess = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> disconnectSuccess = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> connectionSuccess = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> disconnectSuccess = new SingleLiveEvent<>();
 
     private final BluetoothPort bluetoothPort;
     private final ExecutorService executorService;

@@ -10,6 +10,7 @@ import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.core.data.RepositorioArquivos;
 import br.com.pelroro.coletor.core.data.SessionManager;
 import br.com.pelroro.coletor.features.configuracao.configuraconexao.ConexaoModel;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -23,8 +24,8 @@ public class LoginViewModel extends AndroidViewModel {
     private final MutableLiveData<String> senhaAuto = new MutableLiveData<>();
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
-    private final MutableLiveData<String> erro = new MutableLiveData<>();
-    private final MutableLiveData<BundleLogin> loginSucesso = new MutableLiveData<>();
+    private final MutableLiveData<String> erro = new SingleLiveEvent<>();
+    private final MutableLiveData<BundleLogin> loginSucesso = new SingleLiveEvent<>();
 
     public LoginViewModel(Application application) {
         super(application);

@@ -7,11 +7,13 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import br.com.pelroro.coletor.util.SingleLiveEvent;
+
 /**
  * Carries the one-shot navigation signal. It outlives activity recreation.
  */
 public class SplashViewModel extends AndroidViewModel {
-    private final MutableLiveData<Boolean> navigateToNext = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> navigateToNext = new SingleLiveEvent<>();
 
     public SplashViewModel(@NonNull Application application) {
         super(application);

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.core.data.SessionManager;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +26,8 @@ import org.json.JSONObject;
  */
 public class UnidadeArmazemViewModel extends AndroidViewModel {
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> finishSuccess = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> finishSuccess = new SingleLiveEvent<>();
 
     private final MutableLiveData<List<UnidadeModel>> listaUnidades = new MutableLiveData<>();
     private final MutableLiveData<List<ArmazemModel>> listaArmazens = new MutableLiveData<>();

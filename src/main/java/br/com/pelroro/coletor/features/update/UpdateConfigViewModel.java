@@ -8,14 +8,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.Preferencias;
 import br.com.pelroro.coletor.core.data.RepositorioArquivos;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 public class UpdateConfigViewModel extends AndroidViewModel {
 
     private final RepositorioArquivos repositorio;
     private final Preferencias preferencias;
     private final MutableLiveData<String> urlAtual = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> saveSuccess = new MutableLiveData<>();
-    private final MutableLiveData<String> error = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> saveSuccess = new SingleLiveEvent<>();
+    private final MutableLiveData<String> error = new SingleLiveEvent<>();
 
     public UpdateConfigViewModel(Application application) {
         super(application);

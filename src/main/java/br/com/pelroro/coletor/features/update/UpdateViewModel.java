@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.RepositorioArquivos;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,15 +23,15 @@ public class UpdateViewModel extends AndroidViewModel {
 
     // Atributos de progresso de download
     private final MutableLiveData<Integer> progresso = new MutableLiveData<>();
-    private final MutableLiveData<File> downloadConcluido = new MutableLiveData<>();
-    private final MutableLiveData<String> erro = new MutableLiveData<>();
+    private final MutableLiveData<File> downloadConcluido = new SingleLiveEvent<>();
+    private final MutableLiveData<String> erro = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> isDownloading = new MutableLiveData<>();
     private final AtomicBoolean emDownload = new AtomicBoolean(false);
 
     // Atributos de resultado da verificação
-    private final MutableLiveData<Boolean> updateDisponivel = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> semAtualizacao = new MutableLiveData<>();
-    private final MutableLiveData<String> falhaVerificacao = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> updateDisponivel = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> semAtualizacao = new SingleLiveEvent<>();
+    private final MutableLiveData<String> falhaVerificacao = new SingleLiveEvent<>();
 
     private final RepositorioArquivos repositorio = new RepositorioArquivos();
 

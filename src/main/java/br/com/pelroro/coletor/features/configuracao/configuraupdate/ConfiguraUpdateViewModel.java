@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.RepositorioArquivos;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 /**
  * Reads and writes the update settings as one line of the form URL;printer;WMS, with each flag
@@ -19,8 +20,8 @@ public class ConfiguraUpdateViewModel extends ViewModel {
     private final MutableLiveData<Boolean> temImpressora = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isWms = new MutableLiveData<>();
 
-    private final MutableLiveData<String> mensagemSucesso = new MutableLiveData<>();
-    private final MutableLiveData<String> mensagemErro = new MutableLiveData<>();
+    private final MutableLiveData<String> mensagemSucesso = new SingleLiveEvent<>();
+    private final MutableLiveData<String> mensagemErro = new SingleLiveEvent<>();
 
     public ConfiguraUpdateViewModel() {
         this.repositorio = new RepositorioArquivos();

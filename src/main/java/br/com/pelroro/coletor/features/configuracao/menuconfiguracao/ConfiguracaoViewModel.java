@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.RepositorioArquivos;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.io.File;
 
@@ -15,7 +16,7 @@ import java.io.File;
  */
 public class ConfiguracaoViewModel extends AndroidViewModel {
 
-    private final MutableLiveData<String> erroInicializacao = new MutableLiveData<>();
+    private final MutableLiveData<String> erroInicializacao = new SingleLiveEvent<>();
 
     private final RepositorioArquivos repositorio;
 

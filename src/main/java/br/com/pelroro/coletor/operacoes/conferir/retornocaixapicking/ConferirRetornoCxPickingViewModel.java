@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,8 +13,8 @@ import java.util.Map;
 public class ConferirRetornoCxPickingViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> successMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> successMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 public class ConsultaPesquisasViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<JSONObject>> listaResultados = new MutableLiveData<>();
-    private final MutableLiveData<String> erroApi = new MutableLiveData<>();
+    private final MutableLiveData<String> erroApi = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> carregando = new MutableLiveData<>(false);
     private final ApiRepository repository;
 

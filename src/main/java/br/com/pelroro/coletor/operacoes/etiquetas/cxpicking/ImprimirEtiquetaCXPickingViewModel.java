@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -18,8 +19,8 @@ import org.json.JSONObject;
 public class ImprimirEtiquetaCXPickingViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<DadosImpressao> dadosImpressao = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<DadosImpressao> dadosImpressao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class ImprimirEtiquetaExpedicaoViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<DadosImpressaoZPL> dadosImpressao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;

@@ -27,7 +27,7 @@ public class ImprimirEtiquetaKanbanViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<EtiquetaItem>> listaItens = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<DadosImpressaoZPL> comandoImpressao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;

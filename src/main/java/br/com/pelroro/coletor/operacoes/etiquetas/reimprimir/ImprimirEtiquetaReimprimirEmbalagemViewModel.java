@@ -28,7 +28,7 @@ public class ImprimirEtiquetaReimprimirEmbalagemViewModel extends AndroidViewMod
     }
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<DadosImpressao> dadosImpressao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;

@@ -39,7 +39,7 @@ public class InventariarViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<InventarioItem>> listaInventarios = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<String[]> sucessoValidacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;

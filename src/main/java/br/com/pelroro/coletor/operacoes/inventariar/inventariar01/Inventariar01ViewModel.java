@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,10 +23,10 @@ public class Inventariar01ViewModel extends AndroidViewModel {
     // --- LIVE DATA (Estado da Tela) ---
     private final MutableLiveData<DadosPosicao> dadosTela = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     
     // Evento de sucesso: terá o [JSON de contagens, Tipo de Inventário] para passar a próxima tela.
-    private final MutableLiveData<String[]> sucessoValidacao = new MutableLiveData<>();
+    private final MutableLiveData<String[]> sucessoValidacao = new SingleLiveEvent<>();
 
     public Inventariar01ViewModel(Application application) {
         super(application);

@@ -38,7 +38,7 @@ public class Inventariar02ViewModel extends AndroidViewModel {
 
     // Resposta final de finalização de posição
     // Carrega o JSON completo para a Activity processar detalhes
-    private final MutableLiveData<String> sucessoFinalizacao = new MutableLiveData<>();
+    private final MutableLiveData<String> sucessoFinalizacao = new SingleLiveEvent<>();
 
     // Dados Produto (WI)
     public static class ProdutoInfo {

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.R;
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class EmpilhadeiraViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<OrdemItem>> listaExibicao = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final List<OrdemItem> listaCompletaCache = new ArrayList<>();
     private final ApiRepository repository;
 

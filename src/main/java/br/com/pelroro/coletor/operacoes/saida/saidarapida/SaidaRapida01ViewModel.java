@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +25,9 @@ public class SaidaRapida01ViewModel extends AndroidViewModel {
     private final ApiRepository repository;
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<ValidacaoData> validacaoSuccess = new MutableLiveData<>();
-    private final MutableLiveData<String> pedidoCriadoSuccess = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<ValidacaoData> validacaoSuccess = new SingleLiveEvent<>();
+    private final MutableLiveData<String> pedidoCriadoSuccess = new SingleLiveEvent<>();
 
     public static class ValidacaoData {
         public String setorDescricao;

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,11 +29,11 @@ public class CountBackViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Float> totalContado = new MutableLiveData<>(0.0f);
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> successMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> successMessage = new SingleLiveEvent<>();
     private final MutableLiveData<DadosUI> dadosUI = new MutableLiveData<>();
     private final MutableLiveData<Boolean> solicitarAuditoria = new MutableLiveData<>(false);
-    private final MutableLiveData<String> finalizarSucessoApi = new MutableLiveData<>();
+    private final MutableLiveData<String> finalizarSucessoApi = new SingleLiveEvent<>();
 
     /**
      * An empty string means no auditor. A non-empty value is sent as "auditor", and any successful

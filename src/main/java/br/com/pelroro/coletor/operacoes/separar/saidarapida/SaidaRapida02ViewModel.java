@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,9 +37,9 @@ public class SaidaRapida02ViewModel extends AndroidViewModel {
     private final ApiRepository repository;
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> warningMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> successActionMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> warningMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> successActionMessage = new SingleLiveEvent<>();
     /**
      * The initial empty list reaches the activity's observer on start. That clears the adapter and
      * the label once.

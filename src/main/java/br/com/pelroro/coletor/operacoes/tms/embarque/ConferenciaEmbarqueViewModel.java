@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public class ConferenciaEmbarqueViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<ManifestoItem>> listaManifestos = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> sucessoValidacao = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> sucessoValidacao = new SingleLiveEvent<>();
     private final ApiRepository repository;
     private String tipoConferencia;
 

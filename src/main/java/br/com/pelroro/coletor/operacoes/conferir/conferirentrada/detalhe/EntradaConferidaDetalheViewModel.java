@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +16,8 @@ import java.util.Map;
 public class EntradaConferidaDetalheViewModel extends AndroidViewModel {
 
     // LiveData para resultados
-    private final MutableLiveData<Boolean> exclusaoSucesso = new MutableLiveData<>();
-    private final MutableLiveData<String> erroApi = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> exclusaoSucesso = new SingleLiveEvent<>();
+    private final MutableLiveData<String> erroApi = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> carregando = new MutableLiveData<>(false);
 
     private final ApiRepository repository = ApiRepository.getInstance();

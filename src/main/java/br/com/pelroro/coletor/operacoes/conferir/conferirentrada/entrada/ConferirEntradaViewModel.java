@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ import org.json.JSONObject;
 public class ConferirEntradaViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<JSONObject>> listaDocumentos = new MutableLiveData<>();
-    private final MutableLiveData<String> erroApi = new MutableLiveData<>();
-    private final MutableLiveData<JSONObject> sucessoValidacao = new MutableLiveData<>();
-    private final MutableLiveData<String> avisoValidacao = new MutableLiveData<>();
+    private final MutableLiveData<String> erroApi = new SingleLiveEvent<>();
+    private final MutableLiveData<JSONObject> sucessoValidacao = new SingleLiveEvent<>();
+    private final MutableLiveData<String> avisoValidacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository = ApiRepository.getInstance();
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +27,9 @@ public class ConferirEntrada01ViewModel extends AndroidViewModel {
     // Estados para a UI observar
     private final MutableLiveData<List<String>> listaEmbalagens = new MutableLiveData<>();
     private final MutableLiveData<List<String>> listaTiposEmbalagem = new MutableLiveData<>();
-    private final MutableLiveData<String> mensagemSucesso = new MutableLiveData<>();
-    private final MutableLiveData<String> mensagemErro = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> finalizadoSucesso = new MutableLiveData<>();
+    private final MutableLiveData<String> mensagemSucesso = new SingleLiveEvent<>();
+    private final MutableLiveData<String> mensagemErro = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> finalizadoSucesso = new SingleLiveEvent<>();
     private final MutableLiveData<String> codFabricanteEncontrado = new MutableLiveData<>();
 
     public ConferirEntrada01ViewModel(Application application) {

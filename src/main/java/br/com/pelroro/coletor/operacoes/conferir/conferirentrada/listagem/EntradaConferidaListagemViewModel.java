@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,9 +25,9 @@ import org.json.JSONObject;
 public class EntradaConferidaListagemViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<JSONObject>> listaLancamentos = new MutableLiveData<>();
-    private final MutableLiveData<String> erroApi = new MutableLiveData<>();
+    private final MutableLiveData<String> erroApi = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> carregando = new MutableLiveData<>(false);
-    private final MutableLiveData<String> detalheProdutoJson = new MutableLiveData<>();
+    private final MutableLiveData<String> detalheProdutoJson = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.model.PaleteItem;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +34,8 @@ public class ConferirExpedicaoItemsViewModel extends ViewModel {
      * arrives.
      */
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> successMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> successMessage = new SingleLiveEvent<>();
 
     // Controle de Fluxo e UI
     private final MutableLiveData<Boolean> podeEmitirManifesto = new MutableLiveData<>(false);
@@ -46,12 +47,12 @@ public class ConferirExpedicaoItemsViewModel extends ViewModel {
     private final MutableLiveData<String> infoVolumes = new MutableLiveData<>("0/0 Vols");
 
     // Navegação (Dados para a próxima tela)
-    private final MutableLiveData<String> navigateToProdutos = new MutableLiveData<>();
-    private final MutableLiveData<String> navigateToVolumes = new MutableLiveData<>();
+    private final MutableLiveData<String> navigateToProdutos = new SingleLiveEvent<>();
+    private final MutableLiveData<String> navigateToVolumes = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> finishActivity = new MutableLiveData<>(false);
 
     // Confirmação de troca de status
-    private final MutableLiveData<String> perguntaTrocaStatus = new MutableLiveData<>();
+    private final MutableLiveData<String> perguntaTrocaStatus = new SingleLiveEvent<>();
 
     /**
      * Callbacks update state with setValue, which LiveData allows only on the main thread, so

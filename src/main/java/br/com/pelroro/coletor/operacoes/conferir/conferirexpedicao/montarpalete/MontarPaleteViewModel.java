@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.core.network.ApiResponse;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,8 +18,8 @@ import java.util.Map;
 public class MontarPaleteViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> sucessoNavegacao = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> sucessoNavegacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository = ApiRepository.getInstance();
 

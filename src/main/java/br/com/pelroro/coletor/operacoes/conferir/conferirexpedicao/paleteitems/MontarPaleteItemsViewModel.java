@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.model.PaleteItem;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +25,8 @@ public class MontarPaleteItemsViewModel extends ViewModel {
     // --- LiveData para a UI ---
     private final MutableLiveData<List<PaleteItem>> listaItens = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> successMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> successMessage = new SingleLiveEvent<>();
 
     // Controle de Manifesto (Aba Embarque)
     private final MutableLiveData<Boolean> podeEmitirManifesto = new MutableLiveData<>(false);
@@ -39,11 +40,11 @@ public class MontarPaleteItemsViewModel extends ViewModel {
      * These hold their last value, so a new observer (for example after rotation) gets the same
      * navigation payload again.
      */
-    private final MutableLiveData<String> navigateToProdutos = new MutableLiveData<>();
-    private final MutableLiveData<String> navigateToVolumes = new MutableLiveData<>();
+    private final MutableLiveData<String> navigateToProdutos = new SingleLiveEvent<>();
+    private final MutableLiveData<String> navigateToVolumes = new SingleLiveEvent<>();
 
     // Controle de Mistura
-    private final MutableLiveData<String> perguntaMistura = new MutableLiveData<>();
+    private final MutableLiveData<String> perguntaMistura = new SingleLiveEvent<>();
     /**
      * Holds the label scanned in verificarMistura until the user answers the mix question. It is
      * overwritten by each new scan. It starts empty, so confirmarMistura reports an error if it is

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.model.PaleteItem;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 public class ConferirExpedicaoVolume02ViewModel extends ViewModel {
 
     private final MutableLiveData<List<PaleteItem>> listaVolumes = new MutableLiveData<>();
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     public LiveData<List<PaleteItem>> getListaVolumes() { return listaVolumes; }
     public LiveData<String> getErrorMessage() { return errorMessage; }

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import br.com.pelroro.coletor.core.data.ApiRepository;
 import br.com.pelroro.coletor.features.unidadearmazem.ArmazemModel;
 import br.com.pelroro.coletor.features.unidadearmazem.UnidadeModel;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,12 +26,12 @@ import org.json.JSONObject;
 public class ConsultaAuditarProdutoViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     private final MutableLiveData<List<UnidadeModel>> listaUnidades = new MutableLiveData<>();
     private final MutableLiveData<List<ArmazemModel>> listaArmazens = new MutableLiveData<>();
 
-    private final MutableLiveData<String> navigateToEtiqueta = new MutableLiveData<>();
+    private final MutableLiveData<String> navigateToEtiqueta = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
     private int armazensRequestId = 0;

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,9 +20,9 @@ import java.util.Map;
 public class ConsultaAuditarProdutoEtiquetaViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
-    private final MutableLiveData<String> navigateToDetalhe = new MutableLiveData<>();
+    private final MutableLiveData<String> navigateToDetalhe = new SingleLiveEvent<>();
 
     private final ApiRepository repository = ApiRepository.getInstance();
 

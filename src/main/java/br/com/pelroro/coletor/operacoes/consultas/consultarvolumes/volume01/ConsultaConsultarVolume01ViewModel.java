@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +28,8 @@ public class ConsultaConsultarVolume01ViewModel extends AndroidViewModel {
 
     // LiveData
     private final MutableLiveData<List<VolumeItem>> listaProdutos = new MutableLiveData<>();
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> navigateToDetalhe = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> navigateToDetalhe = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> isLoadingDetalhe = new MutableLiveData<>(false);
 
     // Repositório

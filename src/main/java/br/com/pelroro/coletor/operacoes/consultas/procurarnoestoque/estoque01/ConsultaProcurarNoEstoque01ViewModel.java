@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +25,11 @@ import org.json.JSONObject;
 public class ConsultaProcurarNoEstoque01ViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<EstoqueItem>> listaEstoque = new MutableLiveData<>();
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<String> infoProduto = new MutableLiveData<>();
 
     // Variáveis para a navegação para detalhes
-    private final MutableLiveData<String> navigateToDetalhe = new MutableLiveData<>();
+    private final MutableLiveData<String> navigateToDetalhe = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> isLoadingDetalhe = new MutableLiveData<>(false);
 
     private final ApiRepository repository;

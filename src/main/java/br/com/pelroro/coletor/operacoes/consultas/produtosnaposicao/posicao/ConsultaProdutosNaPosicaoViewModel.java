@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class ConsultaProdutosNaPosicaoViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<List<UnidadeModel>> listaUnidades = new MutableLiveData<>();
     private final MutableLiveData<List<ArmazemModel>> listaArmazens = new MutableLiveData<>();
     private final MutableLiveData<String> navigateToNext = new SingleLiveEvent<>();

@@ -21,7 +21,7 @@ public class ConsultaProdutosNaPosicao01ViewModel extends AndroidViewModel {
 
     // Estados
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<String> successEvent = new SingleLiveEvent<>(); // Envia o JSON de sucesso
 
     private final ApiRepository repository;

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +25,8 @@ public class ConsultaProdutosNaPosicao02ViewModel extends AndroidViewModel {
 
     // Estados
     private final MutableLiveData<List<ProdutoItem>> listaProdutos = new MutableLiveData<>();
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> navigateToDetalhe = new MutableLiveData<>(); // Envia o JSON bruto para a próxima tela
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> navigateToDetalhe = new SingleLiveEvent<>(); // Envia o JSON bruto para a próxima tela
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
 
     private final ApiRepository repository;

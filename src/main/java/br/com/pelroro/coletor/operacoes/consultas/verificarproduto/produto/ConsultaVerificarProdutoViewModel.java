@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -19,8 +20,8 @@ import java.util.Map;
 public class ConsultaVerificarProdutoViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> successEvent = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> successEvent = new SingleLiveEvent<>();
     private final ApiRepository repository;
 
     public ConsultaVerificarProdutoViewModel(Application application) {

@@ -7,6 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import br.com.pelroro.coletor.util.SingleLiveEvent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ import org.json.JSONObject;
 public class ConsultaVerificarProdutoDetalheViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<DetalheItem>> listaDetalhes = new MutableLiveData<>();
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     public ConsultaVerificarProdutoDetalheViewModel(Application application) {
         super(application);

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,11 +18,11 @@ import java.util.Map;
 public class EnderecarPalete01ViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
-    private final MutableLiveData<String> askUsarStage = new MutableLiveData<>();
-    private final MutableLiveData<NavData> navigateToStage = new MutableLiveData<>();
-    private final MutableLiveData<NavData> navigateToDefinitiva = new MutableLiveData<>();
+    private final MutableLiveData<String> askUsarStage = new SingleLiveEvent<>();
+    private final MutableLiveData<NavData> navigateToStage = new SingleLiveEvent<>();
+    private final MutableLiveData<NavData> navigateToDefinitiva = new SingleLiveEvent<>();
 
     private String currentPalete = "";
     private final ApiRepository repository;

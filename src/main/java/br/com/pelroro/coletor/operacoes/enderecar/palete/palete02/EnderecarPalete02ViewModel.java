@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +19,9 @@ import java.util.Map;
 public class EnderecarPalete02ViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> askStageOcupada = new MutableLiveData<>();
-    private final MutableLiveData<NavData> navigateToNext = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> askStageOcupada = new SingleLiveEvent<>();
+    private final MutableLiveData<NavData> navigateToNext = new SingleLiveEvent<>();
 
     private String currentPosicao = "";
     private String posicaoDefinitivaDetectada = "";

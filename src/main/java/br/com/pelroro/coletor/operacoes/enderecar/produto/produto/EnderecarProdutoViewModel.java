@@ -25,7 +25,7 @@ public class EnderecarProdutoViewModel extends ViewModel {
     private final MutableLiveData<List<PaleteItem>> listaDocumentos = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
     private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
-    private final MutableLiveData<String> errorFatal = new MutableLiveData<>();
+    private final MutableLiveData<String> errorFatal = new SingleLiveEvent<>();
     private final MutableLiveData<String> navigateToDetalhe = new SingleLiveEvent<>();
 
     /**

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -18,8 +19,8 @@ import org.json.JSONObject;
 public class EnderecarProduto01ViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> successMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String> successMessage = new SingleLiveEvent<>();
 
     // Dados para a UI
     private final MutableLiveData<String> sugestaoPosicao = new MutableLiveData<>();

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +24,8 @@ public class RessuprimentoViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<Ressuprimento.RessuprimentoItem>> listaRessuprimentos = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String[]> sucessoAbrirRessuprimento = new MutableLiveData<>(); // retorno, id
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<String[]> sucessoAbrirRessuprimento = new SingleLiveEvent<>(); // retorno, id
     private final MutableLiveData<Boolean> fecharTela = new MutableLiveData<>(false);
     private boolean filtroAplicado = false;
 

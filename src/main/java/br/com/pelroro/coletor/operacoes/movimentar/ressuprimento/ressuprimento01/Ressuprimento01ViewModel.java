@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -38,8 +39,8 @@ public class Ressuprimento01ViewModel extends AndroidViewModel {
      * It starts at false so the first value the activity unboxes is never null.
      */
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<DadosRessuprimento> navigateToNext = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<DadosRessuprimento> navigateToNext = new SingleLiveEvent<>();
 
     public Ressuprimento01ViewModel(@NonNull Application application) {
         super(application);

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,10 +57,10 @@ public class Ressuprimento02ViewModel extends AndroidViewModel {
 
     private final ApiRepository repository;
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<DadosUI> dadosUI = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> focoQuantidade = new MutableLiveData<>();
-    private final MutableLiveData<NavAction> navigateNext = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> focoQuantidade = new SingleLiveEvent<>();
+    private final MutableLiveData<NavAction> navigateNext = new SingleLiveEvent<>();
 
     private ProdutoPicking produtoContexto;
     /**

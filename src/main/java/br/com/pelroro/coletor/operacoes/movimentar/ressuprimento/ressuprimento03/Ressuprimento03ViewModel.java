@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -28,14 +29,14 @@ public class Ressuprimento03ViewModel extends AndroidViewModel {
     // MutableLiveData
     private final MutableLiveData<DadosFinalizacao> dadosTela = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
-    private final MutableLiveData<Boolean> sucessoFinalizacao = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> sucessoFinalizacao = new SingleLiveEvent<>();
     /**
      * Holds the typed quantity text when it differs from qtdTotalFalta. It is cleared through
      * limparEventoConfirmacao so the prompt is not raised again.
      */
-    private final MutableLiveData<String> exibirConfirmacaoDiferenca = new MutableLiveData<>();
+    private final MutableLiveData<String> exibirConfirmacaoDiferenca = new SingleLiveEvent<>();
 
     // Guarda estado da tela
     public static class DadosFinalizacao {

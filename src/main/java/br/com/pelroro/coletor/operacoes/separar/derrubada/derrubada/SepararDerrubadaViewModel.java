@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.ArrayList;
@@ -45,8 +46,8 @@ public class SepararDerrubadaViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<OndaItem>> listaOndas = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<ResultadoOnda> eventoOndaValidada = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
+    private final MutableLiveData<ResultadoOnda> eventoOndaValidada = new SingleLiveEvent<>();
 
     private final ApiRepository repository = ApiRepository.getInstance();
 

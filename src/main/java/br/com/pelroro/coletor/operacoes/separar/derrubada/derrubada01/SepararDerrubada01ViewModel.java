@@ -26,7 +26,7 @@ public class SepararDerrubada01ViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<Produto>> listaProdutos = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     // 1. Avisa o sucesso da validação do produto passando o JSON retornado
     private final MutableLiveData<String> produtoValidadoRetorno = new SingleLiveEvent<>();

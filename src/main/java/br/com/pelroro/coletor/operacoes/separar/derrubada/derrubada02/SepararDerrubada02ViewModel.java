@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -32,10 +33,10 @@ public class SepararDerrubada02ViewModel extends AndroidViewModel {
     private String posicaoAlvoAtual;
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<DadosUI> dadosUI = new MutableLiveData<>();
-    private final MutableLiveData<String> irParaTela03 = new MutableLiveData<>();
-    private final MutableLiveData<Integer> encerrarComCodigo = new MutableLiveData<>();
+    private final MutableLiveData<String> irParaTela03 = new SingleLiveEvent<>();
+    private final MutableLiveData<Integer> encerrarComCodigo = new SingleLiveEvent<>();
 
     public SepararDerrubada02ViewModel(Application application) {
         super(application);

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -49,15 +50,15 @@ public class SepararDerrubada03ViewModel extends AndroidViewModel {
     // --- VARIÁVEIS DE ESTADO ---
     private final MutableLiveData<ProdutoInfo> dadosProduto = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     // Eventos de UI (Instrução sem estado)
-    private final MutableLiveData<Boolean> limparCampoEtiqueta = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> limparCampoQuantidade = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> focoQuantidade = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> limparCampoEtiqueta = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> limparCampoQuantidade = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> focoQuantidade = new SingleLiveEvent<>();
 
     // Resultado da API (1000: Abortar, -1: countback, 0/1/2: status do picking) junto com a resposta bruta
-    private final MutableLiveData<Object[]> resultadoSeparacao = new MutableLiveData<>();
+    private final MutableLiveData<Object[]> resultadoSeparacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.ArrayList;
@@ -26,13 +27,13 @@ public class SepararProdutoViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<DocumentoItem>> listaDocumentos = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     /**
      * These keep their last value, so any new observer receives it again.
      */
-    private final MutableLiveData<String> eventoCaixaAberta = new MutableLiveData<>();
-    private final MutableLiveData<ResultadoValidacao> eventoSucessoValidacao = new MutableLiveData<>();
+    private final MutableLiveData<String> eventoCaixaAberta = new SingleLiveEvent<>();
+    private final MutableLiveData<ResultadoValidacao> eventoSucessoValidacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -21,9 +22,9 @@ import org.json.JSONObject;
 public class SepararProduto01ViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<DadosPosicao> dadosTela = new MutableLiveData<>();
-    private final MutableLiveData<String> avancarPara02 = new MutableLiveData<>();
+    private final MutableLiveData<String> avancarPara02 = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> voltarParaInicio = new MutableLiveData<>();
 
     private final ApiRepository repository;

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,24 +25,24 @@ public class SepararProduto02ViewModel extends AndroidViewModel {
 
     // 1.1 - Estados de carregamento e erro
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     // 1.2 - Payload de dados da tela (Objecto que reúne tudo o que a UI precisa)
     private final MutableLiveData<DadosUI> dadosUI = new MutableLiveData<>();
 
     // 1.3 - Eventos de Navegação e UI
-    private final MutableLiveData<Boolean> focoQuantidade = new MutableLiveData<>();
-    private final MutableLiveData<String> exibirCaixaVarejo = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> abrirTelaNovaCaixa = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> limparCampoEtiqueta = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> limparCamposQuantidade = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> focoQuantidade = new SingleLiveEvent<>();
+    private final MutableLiveData<String> exibirCaixaVarejo = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> abrirTelaNovaCaixa = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> limparCampoEtiqueta = new SingleLiveEvent<>();
+    private final MutableLiveData<Boolean> limparCamposQuantidade = new SingleLiveEvent<>();
     /**
      * Values emitted are 1000 (abort), 92, 93 and 1 (from "picking") and 2 (when countback is
      * "0").
      */
-    private final MutableLiveData<Integer> resultadoNavegacao = new MutableLiveData<>(); // Emite o código de saída da Activity
-    private final MutableLiveData<String> abrirCountBack = new MutableLiveData<>(); // Guarda o JSON inteiro
-    private final MutableLiveData<Boolean> perguntarFecharCaixa = new MutableLiveData<>();
+    private final MutableLiveData<Integer> resultadoNavegacao = new SingleLiveEvent<>(); // Emite o código de saída da Activity
+    private final MutableLiveData<String> abrirCountBack = new SingleLiveEvent<>(); // Guarda o JSON inteiro
+    private final MutableLiveData<Boolean> perguntarFecharCaixa = new SingleLiveEvent<>();
 
     // 1.4 - Persistência do Contexto
     private ProdutoPicking produtoContexto;

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -24,10 +25,10 @@ import org.json.JSONObject;
 public class SepararProduto03ViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     /** Armazena o número da caixa criada com sucesso para a Activity fechar e retornar o valor. */
-    private final MutableLiveData<String> caixaCriada = new MutableLiveData<>();
+    private final MutableLiveData<String> caixaCriada = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 

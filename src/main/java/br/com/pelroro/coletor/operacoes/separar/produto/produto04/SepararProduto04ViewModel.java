@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.HashMap;
@@ -20,10 +21,10 @@ import java.util.Map;
 public class SepararProduto04ViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
 
     /** Avisa a Activity que o lacre foi aceito e ela pode fechar. */
-    private final MutableLiveData<String> sucessoLacrar = new MutableLiveData<>();
+    private final MutableLiveData<String> sucessoLacrar = new SingleLiveEvent<>();
 
     private final ApiRepository repository;
 

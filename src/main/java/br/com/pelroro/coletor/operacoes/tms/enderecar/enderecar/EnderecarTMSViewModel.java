@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class EnderecarTMSViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     private final MutableLiveData<ResultadoValidacao> resultadoValidacao = new SingleLiveEvent<>();
 
     private final ApiRepository repository;

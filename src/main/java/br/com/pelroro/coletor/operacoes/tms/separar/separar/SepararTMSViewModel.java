@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 import br.com.pelroro.coletor.util.UiUtils;
 
 import java.util.ArrayList;
@@ -30,12 +31,12 @@ public class SepararTMSViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<ManifestoTMS>> listaManifestos = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessage = new SingleLiveEvent<>();
     /**
      * Holds the raw success body, which the screen forwards to SepararTMS01 as the "retorno"
      * extra.
      */
-    private final MutableLiveData<String> sucessoValidacao = new MutableLiveData<>();
+    private final MutableLiveData<String> sucessoValidacao = new SingleLiveEvent<>();
     private final ApiRepository repository = ApiRepository.getInstance();
 
     public SepararTMSViewModel(@NonNull Application application) {

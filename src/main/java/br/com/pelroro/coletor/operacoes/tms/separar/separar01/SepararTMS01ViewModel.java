@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import br.com.pelroro.coletor.core.data.ApiRepository;
+import br.com.pelroro.coletor.util.SingleLiveEvent;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public class SepararTMS01ViewModel extends AndroidViewModel {
 
     public final MutableLiveData<String> posicaoAlvo = new MutableLiveData<>();
     public final MutableLiveData<String> paleteAlvo = new MutableLiveData<>();
-    public final MutableLiveData<String> mensagemErro = new MutableLiveData<>();
+    public final MutableLiveData<String> mensagemErro = new SingleLiveEvent<>();
     /**
      * Starts false so the screen does not close before a separation succeeds.
      */
