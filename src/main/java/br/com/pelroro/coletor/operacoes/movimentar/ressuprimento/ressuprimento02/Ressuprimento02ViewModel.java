@@ -181,10 +181,10 @@ public class Ressuprimento02ViewModel extends AndroidViewModel {
         // The marker may appear anywhere in the text. Labels without it skip the comparison and
         // release the quantity field.
         if (etiquetaLida.contains("AA|")) {
-            String[] tags = etiquetaLida.split("\\|");
+            String[] tags = etiquetaLida.split("\\|", -1);
             try {
-                // Fields 1, 3 and 4 must match. split drops trailing empty fields, so "AA|1|2|3|"
-                // gives only four parts and lands in the format error.
+                // Fields 1, 3 and 4 must match. Trailing empty fields are kept, so "AA|1|2|3|"
+                // compares an empty lot; "AA|1|2|3" lands in the format error.
                 if (!tags[1].equals(produtoContexto.codProd) ||
                         !tags[3].equals(produtoContexto.codProdFab) ||
                         !tags[4].equals(produtoContexto.lote)) {
