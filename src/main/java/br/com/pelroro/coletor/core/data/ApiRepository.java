@@ -188,17 +188,17 @@ public class ApiRepository {
         try {
             String senhaMD5 = geraMD5(userSenha);
             String digestUri = "001";
-            String qpop = "auth";
+            String qop = "auth";
             String nonceCN = "001";
             String cNonceCount = "001";
             String cPost = geraMD5("POST:" + digestUri);
-            String response = geraMD5(senhaMD5 + ":" + nonceCN + ":" + cNonceCount + ":" + cNonce + ":" + qpop + ":" + cPost);
+            String response = geraMD5(senhaMD5 + ":" + nonceCN + ":" + cNonceCount + ":" + cNonce + ":" + qop + ":" + cPost);
 
             dados = "Digest username=\"" + userLogin.toUpperCase() + "\", " +
                     "realm=\"" + urlBase + "\", " +
                     "nonce=\"" + nonceCN + "\", " +
                     "uri=\"" + digestUri + "\", " +
-                    "qop=" + qpop + ", " +
+                    "qop=" + qop + ", " +
                     "nc=\"" + cNonceCount + "\", " +
                     "cnonce=\"" + cNonce + "\", " +
                     "response=\"" + response + "\", " +
