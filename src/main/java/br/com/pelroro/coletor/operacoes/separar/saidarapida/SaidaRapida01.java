@@ -23,7 +23,7 @@ public class SaidaRapida01 extends AppCompatActivity {
     private SaidaRapida01ViewModel viewModel;
 
     /**
-     * The watchers are kept as fields so resetarFluxoIddle can hand each one to the helper when it
+     * The watchers are kept as fields so resetarFluxoIdle can hand each one to the helper when it
      * clears its field.
      */
     private TextWatcher setorWatcher;
@@ -49,7 +49,7 @@ public class SaidaRapida01 extends AppCompatActivity {
         // reset passes along.
         super.onResume();
         // Garante que ao voltar da tela de produtos, o fluxo comece limpo
-        resetarFluxoIddle();
+        resetarFluxoIdle();
     }
 
     private void setupUI() {
@@ -119,7 +119,7 @@ public class SaidaRapida01 extends AppCompatActivity {
             UiUtils.showError(this, error);
             // Any error clears both fields and sends focus back to sector, so the operator rescans
             // from the start.
-            resetarFluxoIddle(); // AUTO-RESET AO OCORRER ERRO
+            resetarFluxoIdle(); // AUTO-RESET AO OCORRER ERRO
         });
 
         viewModel.getValidacaoSuccess().observe(this, data -> {
@@ -129,12 +129,12 @@ public class SaidaRapida01 extends AppCompatActivity {
 
                 UiUtils.showQuestion(this, "Confirmação", msg,
                         () -> viewModel.criarPedido(binding.editSetor.getText().toString().trim(), binding.editPaciente.getText().toString().trim()),
-                        this::resetarFluxoIddle);
+                        this::resetarFluxoIdle);
             }
         });
 
         viewModel.getPedidoCriadoSuccess().observe(this, codPedido -> {
-            // Navegar para a próxima Activity não chama resetarFluxoIddle no fim, ele é chamado no onResume deste Activity ao retornar
+            // Navegar para a próxima Activity não chama resetarFluxoIdle no fim, ele é chamado no onResume deste Activity ao retornar
             Intent intent = new Intent(this, SaidaRapida02.class);
             // This key must match the one SaidaRapida02 reads in onCreate.
             intent.putExtra("codigo_pedido", codPedido);
@@ -142,7 +142,7 @@ public class SaidaRapida01 extends AppCompatActivity {
         });
     }
 
-    private void resetarFluxoIddle() {
+    private void resetarFluxoIdle() {
         UiUtils.atualizarCampoSemDispararListener(binding.editSetor, setorWatcher, "");
         UiUtils.atualizarCampoSemDispararListener(binding.editPaciente, pacienteWatcher, "");
         // The button is disabled here directly, so it does not depend on a watcher having run.
