@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import br.com.pelroro.coletor.adapters.ViewCamera;
 import br.com.pelroro.coletor.core.data.SessionManager;
 import br.com.pelroro.coletor.databinding.ActivitySepararProduto01Binding;
+import br.com.pelroro.coletor.operacoes.separar.produto.produto.FluxoConstantes;
 import br.com.pelroro.coletor.operacoes.separar.produto.produto02.SepararProduto02;
 import br.com.pelroro.coletor.util.UiUtils;
 
@@ -239,7 +240,7 @@ public class SepararProduto01 extends AppCompatActivity {
                 break;
             case 92:
                 // 92 is passed straight to the caller without disconnecting.
-                setResult(92);
+                setResult(FluxoConstantes.RESULT_ABORT_PICKING);
                 finish();
                 break;
             case 93:
