@@ -48,7 +48,6 @@ public class LogFile {
 			writer.write(content);
 			writer.flush();
 			writer.close();
-			saveFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
