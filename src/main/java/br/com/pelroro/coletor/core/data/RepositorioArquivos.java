@@ -173,20 +173,6 @@ public class RepositorioArquivos {
     }
 
     // --- Métodos Auxiliares ---
-    private String lerArquivoUnico(String nome) {
-        try {
-            File arquivo = new File(getDiretorio(), nome);
-            if (!arquivo.exists()) return "";
-            try (FileInputStream fis = new FileInputStream(arquivo);
-                 BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
-                String linha = reader.readLine();
-                return linha != null ? linha.trim() : "";
-            }
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
     private boolean salvarArquivoUnico(String nome, String conteudo) {
         try {
             File arquivo = new File(getDiretorio(), nome);
