@@ -82,17 +82,15 @@ public class ApiRepository {
 
         if (urlBase.isEmpty()) return new ApiResponse(false, "URL base não configurada.", null, null);
 
-        String urlBaseOriginal = urlBase;
-        urlBase = urlBase.toLowerCase();
-        if (!urlBase.startsWith("http://") && !urlBase.startsWith("https://")) {
+        String urlMinuscula = urlBase.toLowerCase();
+        if (!urlMinuscula.startsWith("http://") && !urlMinuscula.startsWith("https://")) {
             urlBase = "https://" + urlBase;
-            urlBaseOriginal = "https://" + urlBaseOriginal;
         }
 
-        String urlCompleta = urlBaseOriginal + (urlBaseOriginal.endsWith("/") ? "" : File.separator) + metodo;
+        String urlCompleta = urlBase + (urlBase.endsWith("/") ? "" : File.separator) + metodo;
 
         // Cabeçalho de autenticação Digest
-        String digest = geraDigest(login, senha, urlBase);
+        String digest = geraDigest(login, senha, urlBase.toLowerCase());
 
         HttpURLConnection urlConnection = null;
         InputStream in = null;
