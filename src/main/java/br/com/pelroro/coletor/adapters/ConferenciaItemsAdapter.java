@@ -82,8 +82,8 @@ public class ConferenciaItemsAdapter extends RecyclerView.Adapter<ConferenciaIte
                 corHex = "#FFFFFF"; // Fundo Branco
             }
 
-            // If the color cannot be parsed, the catch resets the background, text colors and
-            // stroke.
+            // If the color cannot be parsed, the catch resets the background and text colors; the
+            // stroke below is set either way.
             try {
                 int backgroundColor = android.graphics.Color.parseColor(corHex);
                 holder.cardView.setCardBackgroundColor(backgroundColor);
@@ -100,23 +100,21 @@ public class ConferenciaItemsAdapter extends RecyclerView.Adapter<ConferenciaIte
                     holder.tvDetalhe1.setTextColor(android.graphics.Color.parseColor("#333333"));
                     holder.tvDetalhe2.setTextColor(android.graphics.Color.parseColor("#1976D2"));
                 }
-
-                // The stroke is set on every bind so that a recycled holder does not keep the
-                // selection outline.
-                if (selectedPosition == position) {
-                    holder.cardView.setStrokeColor(android.graphics.Color.parseColor("#1976D2"));
-                    holder.cardView.setStrokeWidth(6);
-                } else {
-                    holder.cardView.setStrokeColor(android.graphics.Color.parseColor("#DDDDDD"));
-                    holder.cardView.setStrokeWidth(2);
-                }
             } catch (Exception e) {
                 holder.cardView.setCardBackgroundColor(android.graphics.Color.WHITE);
                 holder.tvTitulo.setTextColor(android.graphics.Color.BLACK);
                 holder.tvDetalhe1.setTextColor(android.graphics.Color.DKGRAY);
                 holder.tvDetalhe2.setTextColor(android.graphics.Color.BLUE);
-                holder.cardView.setStrokeColor(android.graphics.Color.parseColor(selectedPosition == position ? "#1976D2" : "#DDDDDD"));
-                holder.cardView.setStrokeWidth(selectedPosition == position ? 6 : 2);
+            }
+
+            // The stroke is set on every bind so that a recycled holder does not keep the
+            // selection outline.
+            if (selectedPosition == position) {
+                holder.cardView.setStrokeColor(android.graphics.Color.parseColor("#1976D2"));
+                holder.cardView.setStrokeWidth(6);
+            } else {
+                holder.cardView.setStrokeColor(android.graphics.Color.parseColor("#DDDDDD"));
+                holder.cardView.setStrokeWidth(2);
             }
         }
 
