@@ -76,8 +76,8 @@ public class EntradaConferidaListagem extends AppCompatActivity {
 
         // Observa o sucesso do detalhe (JSON)
         viewModel.getDetalheProdutoJson().observe(this, jsonStr -> {
-            // Opens only for a pending click and clears it, so a value delivered again after the
-            // screen is recreated is ignored.
+            // Opens only for a pending click and clears it, so each response is paired with the
+            // row tapped for it.
             if (cod_wepdc_selecionado == null) return;
             String codSelecionado = cod_wepdc_selecionado;
             cod_wepdc_selecionado = null;
