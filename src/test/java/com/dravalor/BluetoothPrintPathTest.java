@@ -126,6 +126,18 @@ public class BluetoothPrintPathTest {
     }
 
     @Test
+    public void gs1DataIsSplitIntoItsAis() throws Exception {
+        connect();
+        EPLPrinter epl = new EPLPrinter();
+        // No known AI: nothing is sent, and nothing is left behind for the next command.
+        assertEquals(-1, epl.printGS1(10, 20, 1, 2, 3, 4, 5, "ZZ99"));
+        // A batch may hold characters such as '+'.
+        assertEquals(0, epl.printGS1(10, 20, 1, 2, 3, 4, 5, "0112345678901231" + "10LOT+1"));
+        String expected = "10,20,,1,0,2,3,4,5,\"[01]12345678901231[10]LOT+1\"\r\n";
+        assertEquals(expected, new String(sent(expected.length()), StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
     public void cardReaderRawExchangesAreFramedAndRepliesChecked() throws Exception {
         connect();
         StandardPG pg = StandardPG.getInstance();

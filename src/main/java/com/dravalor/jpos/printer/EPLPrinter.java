@@ -21,6 +21,7 @@ import com.dravalor.port.android.WiFiPortConnection;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.regex.Pattern;
 
 public class EPLPrinter {
 	private SpeedJNI speedjni;
@@ -574,13 +575,13 @@ public class EPLPrinter {
 				
 									gs1Buffer.append("[" + tempData + "]");
 				
-									tempBarData = tempBarData.replaceFirst(tempData, "");
+									tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 				
 									tempData = tempBarData.substring(0, 17);
 				
 									gs1Buffer.append(tempData);
 				
-									tempBarData = tempBarData.replaceFirst(tempData, "");
+									tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 				
 									remainLen = tempBarData.length();								
 								}
@@ -593,14 +594,14 @@ public class EPLPrinter {
 			
 								gs1Buffer.append("[" + tempData + "]");
 			
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 								nexti = SearchNextAi(tempBarData);
 			
 								tempData = tempBarData.substring(0, nexti);
 			
 								gs1Buffer.append(tempData);
 			
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 								remainLen = tempBarData.length();
 								
 							}
@@ -614,12 +615,12 @@ public class EPLPrinter {
 							if((tempData.length() + gs1cmd.getAiDataLength(i)) <= tempBarData.length())
 							{
 								gs1Buffer.append("[" + tempData + "]");
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 			
 								tempData = tempBarData.substring(0, gs1cmd.getAiDataLength(i));
 								gs1Buffer.append(tempData);
 			
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 
 								remainLen = tempBarData.length();
 							}
@@ -635,7 +636,10 @@ public class EPLPrinter {
 				
 				imaxCount ++;
 				if(imaxCount > 20)
+				{
+					clearBuffer();
 					return -1;
+				}
 				
 			}
 			addTokenString(gs1Buffer.toString());
@@ -707,13 +711,13 @@ public class EPLPrinter {
 									
 									gs1Buffer.append("[" + tempData + "]");
 									
-									tempBarData = tempBarData.replaceFirst(tempData, "");
+									tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 									
 									tempData = tempBarData.substring(0, 17);
 									
 									gs1Buffer.append(tempData);
 									
-									tempBarData = tempBarData.replaceFirst(tempData, "");
+									tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 									
 									remainLen = tempBarData.length();								
 								}
@@ -726,14 +730,14 @@ public class EPLPrinter {
 								
 								gs1Buffer.append("[" + tempData + "]");
 								
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 								nexti = SearchNextAi(tempBarData);
 								
 								tempData = tempBarData.substring(0, nexti);
 								
 								gs1Buffer.append(tempData);
 								
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 								remainLen = tempBarData.length();
 								
 							}
@@ -747,12 +751,12 @@ public class EPLPrinter {
 							if((tempData.length() + gs1cmd.getAiDataLength(i)) <= tempBarData.length())
 							{
 								gs1Buffer.append("[" + tempData + "]");
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 								
 								tempData = tempBarData.substring(0, gs1cmd.getAiDataLength(i));
 								gs1Buffer.append(tempData);
 								
-								tempBarData = tempBarData.replaceFirst(tempData, "");
+								tempBarData = tempBarData.replaceFirst(Pattern.quote(tempData), "");
 								
 								remainLen = tempBarData.length();
 							}
@@ -768,7 +772,10 @@ public class EPLPrinter {
 				
 				imaxCount ++;
 				if(imaxCount > 20)
+				{
+					clearBuffer();
 					return -1;
+				}
 				
 			}
 			addTokenString(gs1Buffer.toString());
