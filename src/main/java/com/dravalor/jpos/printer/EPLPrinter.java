@@ -1301,7 +1301,7 @@ public class EPLPrinter {
 		// Round the measured text width up to a whole number of bytes
 		fontWidth = textPaint.measureText(OneLineTxt);
 		localWidth = (int)(fontWidth / 8);
-		remainder = (int)(fontWidth % 8);
+		remainder = (int)Math.ceil(fontWidth % 8);
 		
 		if(remainder > 0)
 			localWidth ++;
@@ -1340,7 +1340,7 @@ public class EPLPrinter {
 		
 		fontWidth = textPaint.measureText(OneLineTxt);
 		localWidth = (int)(fontWidth / 8);
-		remainder = (int)(fontWidth % 8);
+		remainder = (int)Math.ceil(fontWidth % 8);
 		
 		if(remainder > 0)
 			localWidth ++;
@@ -1388,7 +1388,7 @@ public class EPLPrinter {
 		
 		fontWidth = textPaint.measureText(OneLineTxt);
 		localWidth = (int)(fontWidth / 8);
-		remainder = (int)(fontWidth % 8);
+		remainder = (int)Math.ceil(fontWidth % 8);
 		
 		if(remainder > 0)
 			localWidth ++;

@@ -1180,7 +1180,7 @@ public class ZPLPrinter
 		// round the text width up to a multiple of 8 dots
 		float fSize = textPaint.measureText(strText);
 		int nSize = (int)(fSize / 8);		
-		int nSize1 = (int)(fSize % 8);
+		int nSize1 = (int)Math.ceil(fSize % 8);
 		if(nSize1 > 0)
 			nSize += 1;
 		nSize = nSize * 8;
@@ -1214,7 +1214,7 @@ public class ZPLPrinter
 		
 		float fSize = textPaint.measureText(strText);
 		int nSize = (int)(fSize / 8);		
-		int nSize1 = (int)(fSize % 8);
+		int nSize1 = (int)Math.ceil(fSize % 8);
 		if(nSize1 > 0)
 			nSize += 1;
 		nSize = nSize * 8;
@@ -1254,7 +1254,7 @@ public class ZPLPrinter
 		
 		float fSize = textPaint.measureText(strText);
 		int nSize = (int)(fSize / 8);		
-		int nSize1 = (int)(fSize % 8);
+		int nSize1 = (int)Math.ceil(fSize % 8);
 		if(nSize1 > 0)
 			nSize += 1;
 		nSize = nSize * 8;
