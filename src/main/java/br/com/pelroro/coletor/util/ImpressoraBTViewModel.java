@@ -7,8 +7,6 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import br.com.pelroro.coletor.util.SingleLiveEvent;
-
 import com.dravalor.port.android.BluetoothPort;
 import com.dravalor.request.android.RequestHandler;
 
